@@ -1,0 +1,44 @@
+package com.telmerex.broker.querying;
+
+import com.telmerex.broker.StorageException;
+import com.telmerex.broker.querying.criteria.Criteria;
+import com.telmerex.broker.querying.criteria.CriteriaException;
+import com.telmerex.broker.querying.generators.QueryConstructor;
+import com.telmerex.broker.querying.sorting.Sorting;
+
+import java.util.Map;
+
+public class SubQuery extends Query {
+    /**
+     * The subquery selects only item ids, so it can be nested as an id set in an outer query.
+     */
+    private static final String SELECT_FIELD = "im.itemId";
+    private QueryConstructor constructedQuery;
+
+    public SubQuery(Criteria criteria) {
+        super(criteria);
+    }
+
+    public Map<String, Object> getQueryCriteraParams() throws CriteriaException {
+        return getQueryConstructor().getQueryParameters();
+    }
+
+    public String getQueryString() throws CriteriaException {
+        return getQueryConstructor().assembleQuery();
+    }
+
+    private QueryConstructor getQueryConstructor() throws CriteriaException {
+        // Built once and cached, so later changes to the criteria are not reflected; a failed
+        // attempt retries next call.
+        if (constructedQuery == null) {
+            try {
+                // Always uses an empty Sorting, so the default sort from Query is never added
+                // here. Throws NullPointerException when the query DAO could not be configured.
+                constructedQuery = queryDAO.generateQuery(SELECT_FIELD, getCriteria(), new Sorting());
+            } catch (StorageException e) {
+                throw new CriteriaException("Unable to generate subQuery", e);
+            }
+        }
+        return constructedQuery;
+    }
+}

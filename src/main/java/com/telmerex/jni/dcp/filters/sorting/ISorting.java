@@ -1,0 +1,7 @@
+package com.telmerex.jni.dcp.filters.sorting;
+
+/**
+ * Marker interface with no methods; Sorting implements it.
+ */
+public interface ISorting {
+}
