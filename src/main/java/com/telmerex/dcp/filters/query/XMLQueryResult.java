@@ -99,7 +99,8 @@ public class XMLQueryResult {
     /**
      * Appends deep copies of the other result's top-level children to this root. importNode is
      * needed because the nodes belong to a different document. If either side failed to parse,
-     * toXMLDOM returns null and this throws NullPointerException.
+     * toXMLDOM returns null and this throws NullPointerException. The cached string is dropped so
+     * that getXMLString shows the merged result.
      */
     public void merge(XMLQueryResult merge) {
         if (merge != null) {
@@ -110,6 +111,7 @@ public class XMLQueryResult {
                         mergeNodes.item(i), true);
                 source.appendChild(copy);
             }
+            xmlString = null;
         }
     }
 }
