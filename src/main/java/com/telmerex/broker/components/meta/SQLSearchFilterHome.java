@@ -27,7 +27,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 import javax.persistence.EntityManager;
@@ -107,6 +109,32 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
      * Custom metadata field name. (queried differently from other fields)
      */
     public static final String FIELD_CUSTOM_METADATA = "custommetadata";
+
+    /**
+     * The ITEMS column (or, for category and keyword, the ITEM_CATEGORIES_AND_KEYWORDS column)
+     * of each field name that queries and sortings accept.
+     */
+    public static final Map<String, String> paramNames = new HashMap<String, String>();
+
+    static {
+        paramNames.put(FIELD_TITLE, "TITLE");
+        paramNames.put(FIELD_ID, "ITEM_REFERENCE_ID");
+        paramNames.put(FIELD_SCHEMA, "SCHEMA_ID");
+        paramNames.put(FIELD_CREATION_DATE, "CREATION_DATE");
+        paramNames.put(FIELD_MODIFIED_DATE, "MODIFICATION_DATE");
+        paramNames.put(FIELD_PUBLISH_DATE, "LAST_PUBLISHED_DATE");
+        paramNames.put(FIELD_INITIAL_PUBLISH_DATE, "INITIAL_PUBLICATION_DATE");
+        paramNames.put(FIELD_CATEGORY, "CATEGORY");
+        paramNames.put(FIELD_KEYWORD, "KEYWORD");
+    }
+
+    /**
+     * @return whether the field holds a date
+     */
+    public static boolean isDateType(String field) {
+        return FIELD_CREATION_DATE.equals(field) || FIELD_MODIFIED_DATE.equals(field)
+                || FIELD_PUBLISH_DATE.equals(field) || FIELD_INITIAL_PUBLISH_DATE.equals(field);
+    }
 
     /**
      * Whether queries are run through the Broker query API instead of plain SQL.
@@ -487,7 +515,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
         else if ("selectString".equals(queryField)) {
             return " " + queryCriteria.getValue() + " ";
         }
-        else if (SQLComponentMetaHome.paramNames.get(queryField) == null
+        else if (paramNames.get(queryField) == null
                     && !queryField.equals("categorization")) {
             log.error("SQLComponentMetaHome.processCriteria: Field not recognised: [" + queryField
                     + "]");
@@ -520,7 +548,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
                             "ITEM_REFERENCE_ID IN(SELECT ITEM_REFERENCE_ID FROM ITEM_CATEGORIES_AND_KEYWORDS WHERE PUBLICATION_ID=? AND ",
                             " CATEGORY" + queryCriteria.getOperator() + "? ", ")", queryParameters);
                 } else
-                    if (SQLComponentMetaHome.isDateType(queryField)) {
+                    if (isDateType(queryField)) {
                         return processDateSubquery(queryCriteria, queryParameters);
                     } else
                         if (queryField.equals(FIELD_SCHEMA)) {
@@ -530,7 +558,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
                         }
                         else {
                             return processCriteriaValue(queryCriteria, "",
-                                    " " + SQLComponentMetaHome.paramNames.get(queryField)
+                                    " " + paramNames.get(queryField)
                                     + queryCriteria.getOperator() + "? ", "", queryParameters);
                         }
 
@@ -543,7 +571,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
         // The operator is not equals or does not equal.
         if (!operator.equals("=") && !operator.equals("!=")) {
             return processCriteriaValue(queryCriteria, "",
-                    " " + SQLComponentMetaHome.paramNames.get(queryField)
+                    " " + paramNames.get(queryField)
                     + operator + "? ", "", queryParameters);
         }
 
@@ -551,7 +579,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
         String queryValue = queryCriteria.getValue();
         Date beginDate = null;
         Date endDate = null;
-        dateSubQuery.append((Object) SQLComponentMetaHome.paramNames.get(queryField));
+        dateSubQuery.append((Object) paramNames.get(queryField));
         if (operator.equals("!=")) {
             dateSubQuery.append(" NOT ");
         }
@@ -651,7 +679,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
         String criteriaField = queryCriteria.getField();
         StringBuffer returnSB = new StringBuffer();
         returnSB.append(value);
-        if (SQLComponentMetaHome.isDateType(criteriaField)) {
+        if (isDateType(criteriaField)) {
             Date queryDate = parseDateWithTime(criteriaValue,0,0,0);
             queryParameters.add(queryDate);
 
@@ -680,7 +708,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
 
         for (int i = 0; i < sorting.getSize(); i++) {
             SortParameter sp = sorting.getSortParameter(i);
-            String fieldName = (String) SQLComponentMetaHome.paramNames.get(sp.getFieldName());
+            String fieldName = (String) paramNames.get(sp.getFieldName());
             if (fieldName != null) {
                 if (firstSortField) {
                     sortingSB.append(" ORDER BY ");

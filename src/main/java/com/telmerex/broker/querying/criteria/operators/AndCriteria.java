@@ -12,7 +12,7 @@ public class AndCriteria extends CriteriaOperator {
 		this(new Criteria[] { firstCriteria, secondCriteria });
 	}
 
-	public AndCriteria(Criteria[] criteria) {
+	public AndCriteria(Criteria... criteria) {
 		super("AND");
 		// A null array throws here; children are added in array order.
 		for (int i = 0; i < criteria.length; i++) {

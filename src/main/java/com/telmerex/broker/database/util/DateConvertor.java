@@ -1,0 +1,27 @@
+package com.telmerex.broker.database.util;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.sql.Types;
+import java.util.Date;
+
+/**
+ * Binds dates to SQL statements.
+ */
+public final class DateConvertor {
+
+    private DateConvertor() {
+    }
+
+    /**
+     * Binds the date as a timestamp, or SQL null for no date.
+     */
+    public static void setTimestamp(PreparedStatement statement, int index, Date date) throws SQLException {
+        if (date == null) {
+            statement.setNull(index, Types.TIMESTAMP);
+        } else {
+            statement.setTimestamp(index, new Timestamp(date.getTime()));
+        }
+    }
+}
