@@ -28,7 +28,7 @@ public class MultiPageFilterResultImpl implements MultiPageFilterResult {
 	 * @see com.telmerex.dcp.filters.MultiPageFilterResult#nextPage()
 	 */
 	public boolean nextPage(){
-		int endIndex = this.pageSize * (this.currentPageId);
+		int endIndex = this.pageSize * (this.currentPageId + 1);
 		if(endIndex < this.allResults.length){
 			currentPageId++;
 			// Each page move changes currentIndex together with currentPageId, so currentIndex
@@ -63,7 +63,7 @@ public class MultiPageFilterResultImpl implements MultiPageFilterResult {
 	 * @see com.telmerex.dcp.filters.MultiPageFilterResult#lastPage()
 	 */
 	public void lastPage(){
-		currentPageId = this.getNumberOfPages();
+		currentPageId = this.getNumberOfPages() - 1;
 		currentIndex = currentPageId * pageSize;
 	}
 
@@ -71,7 +71,7 @@ public class MultiPageFilterResultImpl implements MultiPageFilterResult {
 	 * @see com.telmerex.dcp.filters.MultiPageFilterResult#isLastPage()
 	 */
 	public boolean isLastPage(){
-		return currentPageId == this.getNumberOfPages();
+		return currentPageId == this.getNumberOfPages() - 1;
 	}
 
 	/* (non-Javadoc)
@@ -115,9 +115,10 @@ public class MultiPageFilterResultImpl implements MultiPageFilterResult {
 	 * @see com.telmerex.dcp.filters.MultiPageFilterResult#getNumberOfPages()
 	 */
 	public int getNumberOfPages(){
-		// Integer division already rounds down. For example, 25/10 gives 2, plus 1 makes 3. A
-		// pageSize of 0 throws ArithmeticException.
-		return ((int)Math.floor(allResults.length/pageSize) + 1);
+		// Integer division rounds down, so (length - 1)/pageSize + 1 rounds up. For example, 24/10
+		// gives 2, plus 1 makes 3, and 19/10 gives 1, plus 1 makes 2; no results still make one
+		// page. A pageSize of 0 throws ArithmeticException.
+		return ((int)Math.floor((allResults.length - 1)/pageSize) + 1);
 	}
 
 	/* (non-Javadoc)

@@ -81,7 +81,7 @@ public class SearchFilter extends AbstractFilter implements ISearchFilter{
 	 * @return the search filter home
 	 * @throws ConfigurationException in case the SearchFilterHome could not be instantiated
 	 */
-	private SearchFilterHome createSearchFilterHome() throws ConfigurationException {
+	public static SearchFilterHome createSearchFilterHome() throws ConfigurationException {
 
 		Configuration brokerConfiguration = StorageManagerFactory.getConfiguration();
 		Configuration searchFilterConfig = ConfigurationHelper.getConfiguration(brokerConfiguration, ConfigurationItem.SEARCH_FILTER_HOME);

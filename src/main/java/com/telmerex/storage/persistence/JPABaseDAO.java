@@ -39,6 +39,13 @@ public abstract class JPABaseDAO implements BaseDAO {
     }
 
     /**
+     * @return true while the entity manager given at construction has an active transaction
+     */
+    public boolean isInTransaction() {
+        return entityManager != null && entityManager.isOpen() && entityManager.getTransaction().isActive();
+    }
+
+    /**
      * Runs a JPQL query.
      *
      * @param jpql the query, with named parameters
@@ -47,12 +54,26 @@ public abstract class JPABaseDAO implements BaseDAO {
      * @param firstResult the position of the first result, -1 for the start
      * @return the results
      */
-    @SuppressWarnings("unchecked")
     protected <T> List<T> executeQueryListResult(String jpql, Map<String, Object> params, int maxResults, int firstResult)
             throws StorageException {
+        return executeListResult(jpql, false, params, maxResults, firstResult);
+    }
+
+    /**
+     * Runs a native SQL query, with named parameters.
+     *
+     * @return the rows, each an Object[] of its columns when it has several
+     */
+    protected <T> List<T> executeNativeQueryListResult(String sql, Map<String, Object> params) throws StorageException {
+        return executeListResult(sql, true, params, -1, -1);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T> List<T> executeListResult(String statement, boolean nativeSql, Map<String, Object> params, int maxResults,
+                                          int firstResult) throws StorageException {
         EntityManager em = entityManager != null ? entityManager : entityManagerFactory.createEntityManager();
         try {
-            Query query = em.createQuery(jpql);
+            Query query = nativeSql ? em.createNativeQuery(statement) : em.createQuery(statement);
             if (params != null) {
                 for (Map.Entry<String, Object> param : params.entrySet()) {
                     query.setParameter(param.getKey(), param.getValue());
@@ -66,7 +87,7 @@ public abstract class JPABaseDAO implements BaseDAO {
             }
             return query.getResultList();
         } catch (PersistenceException | IllegalArgumentException e) {
-            throw new StorageException("Unable to run query on storage " + storageName + ": " + jpql, e);
+            throw new StorageException("Unable to run query on storage " + storageName + ": " + statement, e);
         } finally {
             if (em != entityManager) {
                 em.close();

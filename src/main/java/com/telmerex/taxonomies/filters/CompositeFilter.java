@@ -60,7 +60,9 @@ public class CompositeFilter extends TaxonomyFilter
 						outputBuffer.append(" AND ");
 					}	
 					
-					outputBuffer.append(filter.filterTaxonomyContext());
+					// Each filter is parenthesized, as its trailing "OR TF1.id=TF.id" would otherwise
+					// bind looser than the AND.
+					outputBuffer.append("(").append(filter.filterTaxonomyContext()).append(")");
 				}
 				else
 				{
@@ -86,8 +88,8 @@ public class CompositeFilter extends TaxonomyFilter
 			
 			StringBuffer generatedQuery = new StringBuffer("");
 			
-			// Example, one abstract filter and depth filters d1, d2: "((TF1.abstract=0) OR
-			// TF1.id=TF.id) AND (((d1) OR (d2)))". If either part is empty, the other is returned
+			// Example, one abstract filter and depth filters d1, d2: "(((TF1.abstract=0) OR
+			// TF1.id=TF.id)) AND (((d1) OR (d2)))". If either part is empty, the other is returned
 			// alone with no AND.
 			if (StringUtils.isNotEmpty(filterQuery) && StringUtils.isNotEmpty(depthFilterQuery))
 			{

@@ -86,7 +86,8 @@ public class StructureGroupCriteriaStrategy extends ICriteriaStrategy {
 			criteriaBuilder.append("im.publicationId=").append(joinString).append(".publicationId AND ");
 			criteriaBuilder.append(joinString).append(".keywordId=").append(joinString).append("SG1.id AND ");
 			criteriaBuilder.append(joinString).append(".publicationId=").append(joinString).append("SG1.publicationId AND ");
-			criteriaBuilder.append(joinString).append("SG.publicationId=").append(joinString).append("SG1.publicationId");
+			criteriaBuilder.append(joinString).append("SG.publicationId=").append(joinString).append("SG1.publicationId AND ")
+					.append(joinString).append("SG.taxonomyId=").append(joinString).append("SG1.taxonomyId");
 			// Nested-set containment: SG1 lies under SG when its left/right bounds fall within
 			// SG's, e.g. SG 10..20 contains SG1 12..15.
 			criteriaBuilder.append(" AND (").append(joinString).append("SG1.left>=");

@@ -73,7 +73,8 @@ public class StructureGroupDirectoryCriteriaStrategy extends ICriteriaStrategy {
 			criteriaBuilder.append("im.publicationId=").append(joinString).append(".publicationId AND ");
 			criteriaBuilder.append(joinString).append(".keywordId=").append(joinString).append("SG1.id AND ");
 			criteriaBuilder.append(joinString).append(".publicationId=").append(joinString).append("SG1.publicationId AND ");
-			criteriaBuilder.append(joinString).append("SG.publicationId=").append(joinString).append("SG1.publicationId");
+			criteriaBuilder.append(joinString).append("SG.publicationId=").append(joinString).append("SG1.publicationId AND ")
+					.append(joinString).append("SG.taxonomyId=").append(joinString).append("SG1.taxonomyId");
 			// Containment by left/right bounds: SG1 must lie within SG, e.g. 12..15 within 10..20.
 			criteriaBuilder.append(" AND (").append(joinString).append("SG1.left>=");
 			criteriaBuilder.append(joinString).append("SG.left AND ").append(joinString);

@@ -73,7 +73,8 @@ public class StructureGroupTitleCriteriaStrategy extends ICriteriaStrategy {
 			criteriaBuilder.append("im.publicationId=").append(joinString).append(".publicationId AND ");
 			criteriaBuilder.append(joinString).append(".keywordId=").append(joinString).append("SG1.id AND ");
 			criteriaBuilder.append(joinString).append(".publicationId=").append(joinString).append("SG1.publicationId AND ");
-			criteriaBuilder.append(joinString).append("SG.publicationId=").append(joinString).append("SG1.publicationId");
+			criteriaBuilder.append(joinString).append("SG.publicationId=").append(joinString).append("SG1.publicationId AND ")
+					.append(joinString).append("SG.taxonomyId=").append(joinString).append("SG1.taxonomyId");
 			// Nested-set test: SG1's left/right bounds must fall inside SG's, so SG itself also
 			// qualifies.
 			criteriaBuilder.append(" AND (").append(joinString).append("SG1.left>=");

@@ -1,0 +1,22 @@
+package com.telmerex.storage.dao;
+
+/**
+ * Restricts an item lookup to one kind of item.
+ */
+public enum ItemTypeSelector {
+
+    COMPONENT("ComponentMeta");
+
+    private final String entityName;
+
+    ItemTypeSelector(String entityName) {
+        this.entityName = entityName;
+    }
+
+    /**
+     * @return the name of the entity that holds this kind of item
+     */
+    public String getEntityName() {
+        return entityName;
+    }
+}

@@ -1,0 +1,8 @@
+INSERT INTO ITEMS (PUBLICATION_ID, ITEM_REFERENCE_ID, ITEM_TYPE, TITLE, CREATION_DATE, URL, FILENAME, PAGE_TEMPLATE_ID) VALUES
+    (10, 100, 64, 'Home', TIMESTAMP '2026-01-02 03:04:05', '/index.html', 'index.html', 200),
+    (10, 101, 64, 'About', NULL, '/about.html', 'about.html', 200),
+    (11, 100, 64, 'Intranet home', NULL, '/index.html', 'index.html', 201);
+INSERT INTO ITEMS (PUBLICATION_ID, ITEM_REFERENCE_ID, ITEM_TYPE, TITLE) VALUES (10, 300, 16, 'Article'), (10, 301, 16, 'Logo');
+INSERT INTO COMPONENT VALUES (10, 300, 400, FALSE), (10, 301, 401, TRUE);
+INSERT INTO ITEM_CATEGORIES_AND_KEYWORDS VALUES
+    (10, 300, 16, 500, 502, 'Colours', 'Red'), (10, 300, 16, 500, 501, 'Colours', 'Blue'), (10, 300, 16, 510, 511, 'Shapes', 'Circle');
