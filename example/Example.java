@@ -3,6 +3,7 @@ import com.telmerex.broker.querying.criteria.categorization.KeywordCriteria;
 import com.telmerex.content.PageContentFactory;
 import com.telmerex.dcp.ComponentPresentationFactory;
 import com.telmerex.dcp.filters.SearchFilter;
+import com.telmerex.meta.PageMetaFactory;
 import com.telmerex.meta.PublicationMeta;
 import com.telmerex.meta.PublicationMetaFactory;
 import com.telmerex.taxonomies.Keyword;
@@ -18,6 +19,7 @@ public class Example {
         for (PublicationMeta publication : new PublicationMetaFactory().getAllMeta()) {
             System.out.println("Publication " + publication.getId() + ": " + publication.getTitle() + " at " + publication.getPublicationUrl());
         }
+        System.out.println("Page at /index.html: " + new PageMetaFactory(1).getMetaByURL(1, "/index.html").getTitle());
         Keyword topics = new TaxonomyFactory().getTaxonomyKeywords("tcm:1-100-512");
         for (Keyword keyword : topics.getChildKeywords()) {
             System.out.println("Keyword " + keyword.getKeywordURI() + " under " + topics.getKeywordName() + ": " + keyword.getKeywordName());

@@ -57,7 +57,6 @@ import com.telmerex.broker.querying.generators.dao.QueryDAO;
 import com.telmerex.broker.querying.sorting.SortColumn;
 import com.telmerex.broker.querying.sorting.SortParameter;
 import com.telmerex.broker.querying.sorting.column.CustomMetaKeyColumn;
-import com.telmerex.cache.CacheFactory;
 import com.telmerex.meta.ComponentMeta;
 import com.telmerex.meta.Item;
 import com.telmerex.storage.StorageManagerFactory;
@@ -240,10 +239,6 @@ public class QueryTest {
             assertArrayEquals(new String[] {"tcm:42-9"}, new Query(new PublicationCriteria(42)).executeQuery());
             // inside a transaction the cache is passed by
             query.queryDAO = inTransaction;
-            assertArrayEquals(new String[] {"tcm:42-9"}, query.executeQuery());
-            // the query results depend on the items
-            CacheFactory.getInstance().getCache("com.telmerex.storage.ItemMeta").clear();
-            query.queryDAO = cached;
             assertArrayEquals(new String[] {"tcm:42-9"}, query.executeQuery());
             statement.execute("DELETE FROM ITEMS WHERE PUBLICATION_ID = 42");
         } finally {

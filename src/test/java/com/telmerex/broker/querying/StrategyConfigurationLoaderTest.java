@@ -15,8 +15,6 @@ import com.telmerex.broker.querying.sorting.column.strategies.ItemLastPublishedC
 import com.telmerex.configuration.Configuration;
 import com.telmerex.configuration.XMLConfigurationReader;
 
-import java.io.File;
-
 import org.junit.Test;
 
 public class StrategyConfigurationLoaderTest {
@@ -40,15 +38,7 @@ public class StrategyConfigurationLoaderTest {
         String[] groups = {"criteria", "sorting"};
         for (int g = 0; g < groups.length; g++) {
             for (Configuration strategy : strategies.getChildren(groups[g]).get(0).getChildren("strategy")) {
-                String name = strategy.getAttribute("Class");
-                Class<?> type;
-                try {
-                    type = Class.forName(name);
-                } catch (ClassNotFoundException e) {
-                    // left out of the build until its issue lands, but it must exist
-                    assertTrue(name, new File("src/main/java/" + name.replace('.', '/') + ".java").isFile());
-                    continue;
-                }
+                Class<?> type = Class.forName(strategy.getAttribute("Class"));
                 assertTrue(type.getName(), GeneratorStrategy.class.isAssignableFrom(type));
                 type.getConstructor(parameters[g]);
             }
