@@ -32,6 +32,9 @@ public class Cache {
         elements.put(key, new CacheElement(value));
     }
 
+    /**
+     * Records that this region depends on another (the query results on the items they list).
+     */
     public void addDependency(String dependencyRegion) {
         dependencies.add(dependencyRegion);
     }

@@ -35,7 +35,7 @@ public final class ConfigurationHelper {
     public static String getStringValue(Configuration configuration, String path, String defaultValue) {
         try {
             Node node = findNode(configuration, path);
-            return node == null ? defaultValue : node.getTextContent().trim();
+            return node == null ? defaultValue : node.getTextContent();
         } catch (ConfigurationException e) {
             return defaultValue;
         }

@@ -5,6 +5,8 @@ import com.telmerex.configuration.Configuration;
 import com.telmerex.configuration.ConfigurationException;
 import com.telmerex.configuration.XMLConfigurationReader;
 import com.telmerex.storage.dao.BaseDAO;
+import com.telmerex.util.ReflectionUtil;
+import com.telmerex.util.TelmerexReflectionException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -187,8 +189,8 @@ public final class StorageManagerFactory {
 
     private static BaseDAO newDAO(String daoClass, Class<?>[] types, Object... args) throws StorageException {
         try {
-            return (BaseDAO) Class.forName(daoClass).getConstructor(types).newInstance(args);
-        } catch (ReflectiveOperationException | ClassCastException e) {
+            return (BaseDAO) ReflectionUtil.loadClassInstanceWithTypes(daoClass, BaseDAO.class, types, args);
+        } catch (TelmerexReflectionException e) {
             throw new StorageException("Unable to create DAO " + daoClass, e);
         }
     }

@@ -72,7 +72,7 @@ public class Keyword {
     }
 
     /**
-     * Makes the keyword the only parent, leaving the children of the former parents.
+     * Makes the keyword the only parent.
      *
      * @param parentKeyword the new parent, or null for a root
      */
@@ -86,9 +86,6 @@ public class Keyword {
      */
     public void setParentKeyword(Keyword parentKeyword, boolean replace) {
         if (replace) {
-            for (Keyword formerParent : parentKeywords) {
-                formerParent.childKeywords.remove(this);
-            }
             parentKeywords.clear();
         }
         if (parentKeyword != null) {

@@ -13,18 +13,11 @@ public final class TimeUtils {
     }
 
     /**
-     * Parses strictly, so a value in another layout fails and callers can try a fallback format.
-     *
      * @param value  the date text
      * @param format a {@link SimpleDateFormat} pattern
      * @throws ParseException when the value does not match the pattern
      */
     public static Date parseDate(String value, String format) throws ParseException {
-        if (value == null) {
-            throw new ParseException("No date given", 0);
-        }
-        SimpleDateFormat dateFormat = new SimpleDateFormat(format);
-        dateFormat.setLenient(false);
-        return dateFormat.parse(value);
+        return new SimpleDateFormat(format).parse(value);
     }
 }

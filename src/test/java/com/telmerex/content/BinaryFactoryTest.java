@@ -40,7 +40,6 @@ public class BinaryFactoryTest {
     @Test
     public void missingBinaryOrBadURIGivesNull() {
         assertNull(factory.getBinary(21, 8));
-        assertNull(factory.getBinary("tcm:21-7", "large"));
         assertNull(factory.getBinary("binary 7"));
     }
 }

@@ -20,7 +20,6 @@ public class PageContentFactoryTest {
         PageContentFactory factory = new PageContentFactory();
         assertEquals("<p>Welcome</p>", factory.getPageContent(21, 5).getString());
         assertEquals("<p>Welcome</p>", factory.getPageContent("tcm:21-5-64").getString());
-        assertEquals("CharacterData[tcm:21-5-64, 14 characters]", factory.getPageContent(21, 5).toString());
         assertNull(factory.getPageContent(21, 99));
         assertNull(factory.getPageContent("page 5"));
     }

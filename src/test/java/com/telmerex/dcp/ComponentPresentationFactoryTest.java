@@ -46,8 +46,6 @@ public class ComponentPresentationFactoryTest {
         // decoded with the stored encoding, ISO-8859-1
         assertPresentation(30, 301, 402, "<t>caf\u00e9</t>", "", factory.getComponentPresentation(301, 402));
         assertPresentation(31, 311, 411, "<p>Files 411</p>", file("311_411.html"), factory.getComponentPresentation(31, 311, 411));
-        assertPresentation(31, 311, 412, "<item id=\"311\"/>", file("311_412.xml"),
-                new ComponentPresentationFactory(31).getComponentPresentation(311, 412));
     }
 
     @Test

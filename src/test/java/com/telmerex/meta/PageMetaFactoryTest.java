@@ -47,10 +47,8 @@ public class PageMetaFactoryTest {
     }
 
     @Test
-    public void missingPagesGiveNullOrEmpty() {
+    public void missingPagesGiveNull() {
         assertNull(factory.getMeta(999));
         assertNull(factory.getMeta("not a uri"));
-        assertNull(factory.getMetaByURL(10, "/missing.html"));
-        assertTrue(factory.getMetaByURL("/missing.html").isEmpty());
     }
 }

@@ -35,10 +35,10 @@ public class PublicationMetaFactoryTest {
         assertEquals("Archive", factory.getMeta("tcm:0-3-1").getTitle());
         assertArrayEquals(new Integer[] {1, 2}, ids(factory.getMetaByTitle("Example%")));
         assertArrayEquals(new Integer[] {1}, ids(factory.getMetaByKey("example-key")));
-        assertArrayEquals(new Integer[] {3}, ids(factory.getMetaByPublicationPath("/arch%")));
-        assertArrayEquals(new Integer[] {2}, ids(factory.getMetaByPublicationUrl("http://intranet%")));
+        assertArrayEquals(new Integer[] {3}, ids(factory.getMetaByPublicationPath("/%ive")));
+        assertArrayEquals(new Integer[] {2}, ids(factory.getMetaByPublicationUrl("http://intranet%.org/")));
         assertArrayEquals(new Integer[] {1}, ids(factory.getMetaByMultimediaPath("/example/%")));
-        assertArrayEquals(new Integer[] {3}, ids(factory.getMetaByMultimediaUrl("%archive%")));
+        assertArrayEquals(new Integer[] {3}, ids(factory.getMetaByMultimediaUrl("%archive%/mm/")));
         assertArrayEquals(new Integer[] {1, 2, 3}, ids(factory.getAllMeta()));
     }
 
@@ -46,7 +46,7 @@ public class PublicationMetaFactoryTest {
     public void missingPublicationsGiveNullOrEmpty() throws Exception {
         assertNull(factory.getMeta(99));
         assertNull(factory.getMeta("not a uri"));
-        assertEquals(0, factory.getMetaByTitle("Nothing%").length);
+        assertEquals(0, factory.getMetaByKey("example%").length);
     }
 
     @Test

@@ -61,6 +61,9 @@ public class TaxonomyFactoryTest {
         assertEquals("Sports(Tennis)", tree(factory.getTaxonomyKeywords(TOPICS, new DepthFilter(1, DepthFilter.FILTER_UP), TENNIS)));
         assertEquals("Topics(Sports,Tennis)", tree(factory.getTaxonomyKeywords(TOPICS,
                 new DepthFilter(DepthFilter.UNLIMITED_DEPTH, DepthFilter.FILTER_UP), TENNIS, new TaxonomyListFormatter())));
+        // Both places of Football are the context; their shared root comes once.
+        assertEquals("Topics(Sports(Football),News(Football))", tree(factory.getTaxonomyKeywords(TOPICS,
+                new DepthFilter(DepthFilter.UNLIMITED_DEPTH, DepthFilter.FILTER_UP), "tcm:50-103-1024")));
     }
 
     @Test

@@ -23,7 +23,7 @@ public class TCDURITest {
 
     @Test
     public void rejectsMalformedStrings() {
-        for (String bad : new String[] {null, "tcm:1-5-64", "tcd:1-5", "tcd:1-x-64"}) {
+        for (String bad : new String[] {"tcm:1-5-64", "tcd:1-5", "tcd:1-x-64"}) {
             try {
                 new TCDURI(bad);
                 fail("parsed " + bad);

@@ -6,7 +6,8 @@ import com.telmerex.storage.ComponentPresentationMeta;
 import java.util.List;
 
 /**
- * Reads the metadata of component presentations. Each finder returns null when nothing matches.
+ * Reads the metadata of component presentations. The finders of one presentation return null when
+ * nothing matches.
  */
 public interface ComponentPresentationMetaDAO extends BaseDAO {
 

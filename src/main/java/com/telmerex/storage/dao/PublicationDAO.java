@@ -6,7 +6,8 @@ import com.telmerex.storage.Publication;
 import java.util.List;
 
 /**
- * Reads publications. The title, key, path and url finders take SQL like patterns such as example%.
+ * Reads publications. The title, path and url finders take SQL like patterns such as example%; the key
+ * finder takes the exact key.
  */
 public interface PublicationDAO extends BaseDAO {
 

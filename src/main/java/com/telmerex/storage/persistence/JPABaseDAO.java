@@ -54,26 +54,12 @@ public abstract class JPABaseDAO implements BaseDAO {
      * @param firstResult the position of the first result, -1 for the start
      * @return the results
      */
+    @SuppressWarnings("unchecked")
     protected <T> List<T> executeQueryListResult(String jpql, Map<String, Object> params, int maxResults, int firstResult)
             throws StorageException {
-        return executeListResult(jpql, false, params, maxResults, firstResult);
-    }
-
-    /**
-     * Runs a native SQL query, with named parameters.
-     *
-     * @return the rows, each an Object[] of its columns when it has several
-     */
-    protected <T> List<T> executeNativeQueryListResult(String sql, Map<String, Object> params) throws StorageException {
-        return executeListResult(sql, true, params, -1, -1);
-    }
-
-    @SuppressWarnings("unchecked")
-    private <T> List<T> executeListResult(String statement, boolean nativeSql, Map<String, Object> params, int maxResults,
-                                          int firstResult) throws StorageException {
         EntityManager em = entityManager != null ? entityManager : entityManagerFactory.createEntityManager();
         try {
-            Query query = nativeSql ? em.createNativeQuery(statement) : em.createQuery(statement);
+            Query query = em.createQuery(jpql);
             if (params != null) {
                 for (Map.Entry<String, Object> param : params.entrySet()) {
                     query.setParameter(param.getKey(), param.getValue());
@@ -87,7 +73,7 @@ public abstract class JPABaseDAO implements BaseDAO {
             }
             return query.getResultList();
         } catch (PersistenceException | IllegalArgumentException e) {
-            throw new StorageException("Unable to run query on storage " + storageName + ": " + statement, e);
+            throw new StorageException("Unable to run query on storage " + storageName + ": " + jpql, e);
         } finally {
             if (em != entityManager) {
                 em.close();

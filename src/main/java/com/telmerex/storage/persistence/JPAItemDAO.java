@@ -16,13 +16,13 @@ import javax.persistence.EntityManagerFactory;
 
 /**
  * Reads item metadata from a database storage. A component's categories and keywords are read
- * from the rows of ITEM_CATEGORIES_AND_KEYWORDS.
+ * from its RelatedKeyword rows (ITEM_CATEGORIES_AND_KEYWORDS).
  */
 public class JPAItemDAO extends JPABaseDAO implements ItemDAO {
 
-    private static final String CATEGORIES_SQL = "SELECT CATEGORY, KEYWORD FROM ITEM_CATEGORIES_AND_KEYWORDS"
-            + " WHERE PUBLICATION_ID = :publicationId AND ITEM_REFERENCE_ID = :itemId AND ITEM_TYPE = :itemType"
-            + " ORDER BY CATEGORY, KEYWORD";
+    private static final String CATEGORIES = "select k.categoryName, k.keywordName from RelatedKeyword k"
+            + " where k.publicationId = :publicationId and k.itemId = :itemId and k.itemType = :itemType"
+            + " order by k.categoryName, k.keywordName";
 
     public JPAItemDAO(String storageId, EntityManagerFactory entityManagerFactory, String storageName) {
         super(storageId, entityManagerFactory, storageName);
@@ -66,8 +66,8 @@ public class JPAItemDAO extends JPABaseDAO implements ItemDAO {
             return;
         }
         Map<String, List<String>> categories = new LinkedHashMap<String, List<String>>();
-        List<Object[]> rows = executeNativeQueryListResult(CATEGORIES_SQL, Map.of("publicationId", itemMeta.getPublicationId(),
-                "itemId", itemMeta.getItemId(), "itemType", itemMeta.getItemType()));
+        List<Object[]> rows = executeQueryListResult(CATEGORIES, Map.of("publicationId", itemMeta.getPublicationId(),
+                "itemId", itemMeta.getItemId(), "itemType", itemMeta.getItemType()), -1, -1);
         for (Object[] row : rows) {
             categories.computeIfAbsent((String) row[0], category -> new ArrayList<String>()).add((String) row[1]);
         }

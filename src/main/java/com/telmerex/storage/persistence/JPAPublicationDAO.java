@@ -36,7 +36,8 @@ public class JPAPublicationDAO extends JPABaseDAO implements PublicationDAO {
 
     @Override
     public List<Publication> findByKey(String key) throws StorageException {
-        return findLike("key", key);
+        return executeQueryListResult("select p from Publication p where p.key = :key order by p.id",
+                Collections.<String, Object>singletonMap("key", key), -1, -1);
     }
 
     @Override

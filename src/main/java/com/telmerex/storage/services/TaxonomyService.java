@@ -26,9 +26,10 @@ import java.util.Map;
 public class TaxonomyService {
 
     /**
-     * Selects places TF1 of keywords, each with its parent place P (null for a root).
+     * Selects places TF1 of keywords, each with its parent place P (null for a root), once each:
+     * the places of a context keyword under two parents share their ancestors.
      */
-    private static final String PLACES_WITH_PARENT = "select TF1, P from TaxonomyItem TF1 left join TaxonomyItem P"
+    private static final String PLACES_WITH_PARENT = "select distinct TF1, P from TaxonomyItem TF1 left join TaxonomyItem P"
             + " on P.publicationId = TF1.publicationId and P.taxonomyId = TF1.taxonomyId"
             + " and P.left < TF1.left and P.right > TF1.right and P.depth = TF1.depth - 1";
 

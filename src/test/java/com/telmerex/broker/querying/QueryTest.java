@@ -77,7 +77,7 @@ import org.junit.Test;
 
 /**
  * Runs broker queries on the data of data/queries.sql: publication 40 holds pages tcm:40-1-64 and
- * tcm:40-2-64 and components tcm:40-3 and tcm:40-4, publication 41 component tcm:41-5.
+ * tcm:40-2-64 and components tcm:40-3 and tcm:40-6, publication 41 component tcm:41-5.
  */
 public class QueryTest {
 
@@ -97,21 +97,21 @@ public class QueryTest {
     @Test
     public void everyCriteriaKindFindsItsItems() throws Exception {
         // content
-        assertFinds("tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-4", new PublicationCriteria(40));
+        assertFinds("tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-6", new PublicationCriteria(40));
         assertFinds("tcm:40-3", new ContentItemCriteria("tcm:40-3"));
         assertFinds("tcm:40-2-64", new ItemReferenceCriteria(2));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new ItemTypeCriteria(64));
         assertFinds("tcm:40-3 tcm:41-5", new ItemSchemaCriteria(200));
         assertFinds("tcm:40-3 tcm:41-5", new SchemaTitleCriteria("Article"));
-        assertFinds("tcm:40-4", new ItemTemplateCriteria(301));
+        assertFinds("tcm:40-6", new ItemTemplateCriteria(301));
         assertFinds("tcm:40-2-64 tcm:40-3 tcm:41-5", new ItemTitleCriteria("%s", FieldOperator.LIKE));
-        assertFinds("tcm:40-4", new MultimediaCriteria(true));
-        assertFinds("tcm:40-4", new BinaryTypeCriteria("image/png"));
+        assertFinds("tcm:40-6", new MultimediaCriteria(true));
+        assertFinds("tcm:40-6", new BinaryTypeCriteria("image/png"));
         assertFinds("tcm:40-2-64", new PageTemplateCriteria(101));
         assertFinds("tcm:40-2-64", new PageURLCriteria("/about/%", FieldOperator.LIKE));
-        assertFinds("tcm:40-2-64 tcm:40-4", new ItemCreationDateCriteria("2020-01-01 00:00:00.000", FieldOperator.GREATER_THAN));
+        assertFinds("tcm:40-2-64 tcm:40-6", new ItemCreationDateCriteria("2020-01-01 00:00:00.000", FieldOperator.GREATER_THAN));
         assertFinds("tcm:40-3 tcm:41-5", new ItemInitialPublishDateCriteria("2019-12-01 00:00:00.000", FieldOperator.LESS_THAN));
-        assertFinds("tcm:40-3 tcm:40-4", new ItemLastPublishedDateCriteria("2020-06-01 00:00:00.000", FieldOperator.GREATER_OR_EQUAL_THAN));
+        assertFinds("tcm:40-3 tcm:40-6", new ItemLastPublishedDateCriteria("2020-06-01 00:00:00.000", FieldOperator.GREATER_OR_EQUAL_THAN));
         assertFinds("tcm:40-3 tcm:41-5", new ItemModificationDateCriteria("2019-07-01 00:00:00.000", FieldOperator.LESS_OR_EQUAL_THAN));
         // publication
         assertFinds("tcm:41-5", new PublicationTitleCriteria("Archive%", FieldOperator.LIKE));
@@ -121,13 +121,13 @@ public class QueryTest {
         assertFinds("tcm:41-5", new PublicationMultimediaPathCriteria("/qarchive/mm"));
         assertFinds("tcm:41-5", new PublicationMultimediaURLCriteria("http://qa.example.org/mm/"));
         // metadata, with negations and ranges
-        assertFinds("tcm:40-3 tcm:40-4", new CustomMetaKeyCriteria("rank"));
+        assertFinds("tcm:40-3 tcm:40-6", new CustomMetaKeyCriteria("rank"));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new CustomMetaKeyCriteria("rank", FieldOperator.NOT_EQUAL));
         assertFinds("tcm:40-1-64", new CustomMetaKeyStringCriteria("red"));
         assertFinds("tcm:40-2-64", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("color"), "blue"));
         assertFinds("tcm:40-1-64", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("color"), "blue", FieldOperator.NOT_EQUAL));
-        assertFinds("tcm:40-4", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("rank"), 5f, FieldOperator.GREATER_THAN));
-        assertFinds("tcm:40-4", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("expires"), new Date(1640995200000L), FieldOperator.GREATER_THAN));
+        assertFinds("tcm:40-6", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("rank"), 5f, FieldOperator.GREATER_THAN));
+        assertFinds("tcm:40-6", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("expires"), new Date(1640995200000L), FieldOperator.GREATER_THAN));
         assertFinds("tcm:40-2-64", new LegacyCustomMetaValueCriteria(new CustomMetaKeyCriteria("tags"), "sports"));
         assertFinds("tcm:40-3", new NumericalRangeCriteria("rank", 2f, 5f));
         assertFinds("tcm:40-2-64", new CustomMetaStringRangeCriteria("color", "a", "c"));
@@ -139,27 +139,27 @@ public class QueryTest {
         assertFinds("tcm:40-1-64 tcm:40-2-64", new StructureGroupTitleCriteria("Root", FieldOperator.EQUAL, true));
         assertFinds("tcm:40-1-64", new StructureGroupDirectoryCriteria("root"));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new StructureGroupDirectoryCriteria("root", FieldOperator.EQUAL, true));
-        // taxonomy 500: Topics (501) over Sports (502, on tcm:40-3) and Music (503, on tcm:40-4)
-        assertFinds("tcm:40-3 tcm:40-4", new TaxonomyCriteria("tcm:40-500-512"));
+        // taxonomy 500: Topics (501) over Sports (502, on tcm:40-3) and Music (503, on tcm:40-6)
+        assertFinds("tcm:40-3 tcm:40-6", new TaxonomyCriteria("tcm:40-500-512"));
         assertFinds("tcm:40-3", new TaxonomyKeywordCriteria("tcm:40-500-512", "tcm:40-502-1024", false));
         assertFinds("", new TaxonomyKeywordCriteria("tcm:40-500-512", "tcm:40-501-1024", false));
-        assertFinds("tcm:40-3 tcm:40-4", new TaxonomyKeywordCriteria("tcm:40-500-512", "tcm:40-501-1024", true));
-        assertFinds("tcm:40-4", new TaxonomyKeywordNameCriteria("tcm:40-500-512", "Music", false));
-        assertFinds("tcm:40-3 tcm:40-4", new TaxonomyKeywordNameCriteria("tcm:40-500-512", "Topics", true));
+        assertFinds("tcm:40-3 tcm:40-6", new TaxonomyKeywordCriteria("tcm:40-500-512", "tcm:40-501-1024", true));
+        assertFinds("tcm:40-6", new TaxonomyKeywordNameCriteria("tcm:40-500-512", "Music", false));
+        assertFinds("tcm:40-3 tcm:40-6", new TaxonomyKeywordNameCriteria("tcm:40-500-512", "Topics", true));
         assertFinds("tcm:40-3", new TaxonomyKeywordKeyCriteria("tcm:40-500-512", "sp", false));
-        assertFinds("tcm:40-4", new TaxonomyKeywordDescriptionCriteria("tcm:40-500-512", "Song%", false, FieldOperator.LIKE));
+        assertFinds("tcm:40-6", new TaxonomyKeywordDescriptionCriteria("tcm:40-500-512", "Song%", false, FieldOperator.LIKE));
         assertFinds("tcm:40-3", new TaxonomyUsedForIdentificationCriteria(true));
         // categorization
-        assertFinds("tcm:40-3 tcm:40-4", new CategoryCriteria("Topics"));
+        assertFinds("tcm:40-3 tcm:40-6", new CategoryCriteria("Topics"));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new CategoryCriteria("Topics", FieldOperator.NOT_EQUAL));
-        assertFinds("tcm:40-3 tcm:40-4", new KeywordCriteria("Topics", new String[] {"Music", "Sports"}));
+        assertFinds("tcm:40-3 tcm:40-6", new KeywordCriteria("Topics", new String[] {"Music", "Sports"}));
         assertFinds("tcm:40-3", new KeywordCriteria("Topics", "Music", FieldOperator.NOT_EQUAL));
         assertFinds("tcm:40-3", new CategorizationCriteria(40, "Topics", "Sports"));
         // operators
         Criteria components = new ItemTypeCriteria(16);
         assertFinds("tcm:40-3", CriteriaFactory.And(new Criteria[] {new PublicationCriteria(40), components, new MultimediaCriteria(false)}));
-        assertFinds("tcm:40-1-64 tcm:40-4 tcm:41-5", CriteriaFactory.Or(new Criteria[] {new ItemReferenceCriteria(1), new ItemReferenceCriteria(5), new ItemTitleCriteria("Logo")}));
-        assertFinds("tcm:40-3 tcm:40-4", CriteriaFactory.And(components, CriteriaFactory.In(new CategoryCriteria("Topics"))));
+        assertFinds("tcm:40-1-64 tcm:41-5 tcm:40-6", CriteriaFactory.Or(new Criteria[] {new ItemReferenceCriteria(1), new ItemReferenceCriteria(5), new ItemTitleCriteria("Logo")}));
+        assertFinds("tcm:40-3 tcm:40-6", CriteriaFactory.And(components, CriteriaFactory.In(new CategoryCriteria("Topics"))));
         assertFinds("tcm:41-5", CriteriaFactory.And(components, CriteriaFactory.NotIn(new CategoryCriteria("Topics"))));
 
         // the items themselves, with a page's and a component's own metadata
@@ -174,26 +174,26 @@ public class QueryTest {
     public void sortsByEveryColumnBothWaysAndPages() throws Exception {
         Criteria all = CriteriaFactory.Or(new PublicationCriteria(40), new PublicationCriteria(41));
         Object[][] ascending = {
-            {SortParameter.ITEMS_ITEM_REFERENCE_ID, "tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-4 tcm:41-5"},
-            {SortParameter.ITEMS_PUBLICATION_ID, "tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-4 tcm:41-5"},
-            {SortParameter.ITEMS_MAJOR_VERSION, "tcm:40-2-64 tcm:40-4 tcm:41-5 tcm:40-3 tcm:40-1-64"},
-            {SortParameter.ITEMS_MINOR_VERSION, "tcm:40-1-64 tcm:41-5 tcm:40-3 tcm:40-4 tcm:40-2-64"},
-            {SortParameter.ITEMS_OWNING_PUBLICATION_ID, "tcm:40-1-64 tcm:40-2-64 tcm:40-4 tcm:40-3 tcm:41-5"},
-            {SortParameter.ITEMS_ITEM_TYPE, "tcm:40-3 tcm:40-4 tcm:41-5 tcm:40-1-64 tcm:40-2-64"},
-            {SortParameter.ITEMS_TITLE, "tcm:40-2-64 tcm:40-1-64 tcm:40-4 tcm:40-3 tcm:41-5"},
-            {SortParameter.ITEMS_CREATION_DATE, "tcm:41-5 tcm:40-3 tcm:40-1-64 tcm:40-2-64 tcm:40-4"},
-            {SortParameter.ITEMS_INITIAL_PUBLICATION_DATE, "tcm:41-5 tcm:40-3 tcm:40-1-64 tcm:40-2-64 tcm:40-4"},
-            {SortParameter.ITEMS_LAST_PUBLISHED_DATE, "tcm:41-5 tcm:40-2-64 tcm:40-1-64 tcm:40-3 tcm:40-4"},
-            {SortParameter.ITEMS_TRUSTEE, "tcm:41-5 tcm:40-4 tcm:40-1-64 tcm:40-3 tcm:40-2-64"},
-            {SortParameter.ITEMS_MODIFICATION_DATE, "tcm:41-5 tcm:40-3 tcm:40-2-64 tcm:40-1-64 tcm:40-4"},
+            {SortParameter.ITEMS_ITEM_REFERENCE_ID, "tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:41-5 tcm:40-6"},
+            {SortParameter.ITEMS_PUBLICATION_ID, "tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-6 tcm:41-5"},
+            {SortParameter.ITEMS_MAJOR_VERSION, "tcm:40-2-64 tcm:41-5 tcm:40-6 tcm:40-3 tcm:40-1-64"},
+            {SortParameter.ITEMS_MINOR_VERSION, "tcm:40-1-64 tcm:41-5 tcm:40-3 tcm:40-6 tcm:40-2-64"},
+            {SortParameter.ITEMS_OWNING_PUBLICATION_ID, "tcm:40-1-64 tcm:40-2-64 tcm:40-6 tcm:40-3 tcm:41-5"},
+            {SortParameter.ITEMS_ITEM_TYPE, "tcm:40-3 tcm:41-5 tcm:40-6 tcm:40-1-64 tcm:40-2-64"},
+            {SortParameter.ITEMS_TITLE, "tcm:40-2-64 tcm:40-1-64 tcm:40-6 tcm:40-3 tcm:41-5"},
+            {SortParameter.ITEMS_CREATION_DATE, "tcm:41-5 tcm:40-3 tcm:40-1-64 tcm:40-2-64 tcm:40-6"},
+            {SortParameter.ITEMS_INITIAL_PUBLICATION_DATE, "tcm:41-5 tcm:40-3 tcm:40-1-64 tcm:40-2-64 tcm:40-6"},
+            {SortParameter.ITEMS_LAST_PUBLISHED_DATE, "tcm:41-5 tcm:40-2-64 tcm:40-1-64 tcm:40-3 tcm:40-6"},
+            {SortParameter.ITEMS_TRUSTEE, "tcm:41-5 tcm:40-6 tcm:40-1-64 tcm:40-3 tcm:40-2-64"},
+            {SortParameter.ITEMS_MODIFICATION_DATE, "tcm:41-5 tcm:40-3 tcm:40-2-64 tcm:40-1-64 tcm:40-6"},
             {SortParameter.ITEMS_FILENAME, "tcm:40-1-64 tcm:40-2-64"},
             {SortParameter.ITEMS_PAGE_TEMPLATE_ID, "tcm:40-1-64 tcm:40-2-64"},
             {SortParameter.ITEMS_URL, "tcm:40-2-64 tcm:40-1-64"},
-            {SortParameter.ITEMS_SCHEMA_ID, "tcm:40-3 tcm:41-5 tcm:40-4"},
-            {SortParameter.PUBLICATIONS_TITLE, "tcm:41-5 tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-4"},
+            {SortParameter.ITEMS_SCHEMA_ID, "tcm:40-3 tcm:41-5 tcm:40-6"},
+            {SortParameter.PUBLICATIONS_TITLE, "tcm:41-5 tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-6"},
             {new CustomMetaKeyColumn("color", MetadataType.STRING), "tcm:40-2-64 tcm:40-1-64"},
-            {new CustomMetaKeyColumn("rank", MetadataType.FLOAT), "tcm:40-3 tcm:40-4"},
-            {new CustomMetaKeyColumn("expires", MetadataType.DATE), "tcm:40-3 tcm:40-4"},
+            {new CustomMetaKeyColumn("rank", MetadataType.FLOAT), "tcm:40-3 tcm:40-6"},
+            {new CustomMetaKeyColumn("expires", MetadataType.DATE), "tcm:40-3 tcm:40-6"},
         };
         for (Object[] column : ascending) {
             // ties are broken by the item id, in the same direction
@@ -213,10 +213,10 @@ public class QueryTest {
         limited.addSorting(new SortParameter(SortParameter.ITEMS_TITLE, SortParameter.DESCENDING));
         limited.setResultFilter(new LimitFilter(2));
         assertEquals("tcm:41-5 tcm:40-3", uris(limited));
-        // with no sort given, by item id
+        // with no sort given, by item id: tcm:41-5 before tcm:40-6
         Query paged = new Query(all);
         paged.setResultFilter(new PagingFilter(1, 3));
-        assertEquals("tcm:40-2-64 tcm:40-3 tcm:40-4", uris(paged));
+        assertEquals("tcm:40-2-64 tcm:40-3 tcm:41-5", uris(paged));
     }
 
     @Test

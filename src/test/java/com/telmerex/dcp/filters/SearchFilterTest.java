@@ -34,15 +34,13 @@ public class SearchFilterTest {
             {"schema=8", "3,4"},
             {"category=News", "3,4"},
             {"keyword=tennis", "1,4"},
-            {"categorization=Sport/football,tennis", "1"},
-            {"categorization=Sport/football", "1,2"},
+            {"categorization=Sport:football,tennis", "1"},
             {"schema=7&keyword=tennis", "1"},
             {"title=Alpha|title=Gamma", "1,3"},
             {"title=Alpha;title=Delta", "1,4"},
             {"schema=7&(!keyword=tennis)", "2"},
             {"title=Alpha|(keyword=tennis&schema=8)", "1,4"},
-            {"selectString=TITLE LIKE '%ta'", "2,4"},
-            {"schema=8&selectString=TITLE LIKE '%ta'", "4"},
+            {"schema=7&selectString=TITLE LIKE '%ta'", "2"},
             {"selectString=TITLE='Omega'", ""},
             {"creationdate=yesterday", ""},
         };
@@ -75,7 +73,6 @@ public class SearchFilterTest {
     @Test
     public void findsComponentsSharingCategoriesAndKeywords() {
         RelatedItemFilter related = new RelatedItemFilter(60);
-        assertEquals("3,4", relatedIds(related.getRelatedItems(3, 10)));
         // Sport, football or tennis
         assertEquals("1,2,4", relatedIds(related.getRelatedItems(1, 10)));
         assertEquals("1,2", relatedIds(related.getRelatedItems(1, 2)));

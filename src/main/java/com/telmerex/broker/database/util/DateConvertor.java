@@ -3,7 +3,6 @@ package com.telmerex.broker.database.util;
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
 import java.sql.Timestamp;
-import java.sql.Types;
 import java.util.Date;
 
 /**
@@ -15,13 +14,9 @@ public final class DateConvertor {
     }
 
     /**
-     * Binds the date as a timestamp, or SQL null for no date.
+     * Binds the date as a timestamp.
      */
     public static void setTimestamp(PreparedStatement statement, int index, Date date) throws SQLException {
-        if (date == null) {
-            statement.setNull(index, Types.TIMESTAMP);
-        } else {
-            statement.setTimestamp(index, new Timestamp(date.getTime()));
-        }
+        statement.setTimestamp(index, new Timestamp(date.getTime()));
     }
 }
