@@ -20,7 +20,7 @@ public class MultiPageFilter {
 	 * @param pageSize  page size of returned results
 	 * @return result object if the filter could be executed, null otherwise
 	 */
-	MultiPageFilterResult getResult(String query, String sorting, int maxresults, int pageSize) {		
+	public MultiPageFilterResult getResult(String query, String sorting, int maxresults, int pageSize) {		
 		// Without a wrapped filter, no result object is built and the caller gets null.
 		if (this.filter != null) {
 			// Fetches up to maxresults ids in one call. All paging afterwards works on this array

@@ -77,7 +77,8 @@ import org.junit.Test;
 
 /**
  * Runs broker queries on the data of data/queries.sql: publication 40 holds pages tcm:40-1-64 and
- * tcm:40-2-64 and components tcm:40-3 and tcm:40-6, publication 41 component tcm:41-5.
+ * tcm:40-2-64 and components tcm:40-3 and tcm:40-6, publication 41 component tcm:41-5, publication 43
+ * component tcm:43-1.
  */
 public class QueryTest {
 
@@ -158,9 +159,11 @@ public class QueryTest {
         // operators
         Criteria components = new ItemTypeCriteria(16);
         assertFinds("tcm:40-3", CriteriaFactory.And(new Criteria[] {new PublicationCriteria(40), components, new MultimediaCriteria(false)}));
-        assertFinds("tcm:40-1-64 tcm:41-5 tcm:40-6", CriteriaFactory.Or(new Criteria[] {new ItemReferenceCriteria(1), new ItemReferenceCriteria(5), new ItemTitleCriteria("Logo")}));
+        assertFinds("tcm:40-1-64 tcm:43-1 tcm:41-5 tcm:40-6", CriteriaFactory.Or(new Criteria[] {new ItemReferenceCriteria(1), new ItemReferenceCriteria(5), new ItemTitleCriteria("Logo")}));
         assertFinds("tcm:40-3 tcm:40-6", CriteriaFactory.And(components, CriteriaFactory.In(new CategoryCriteria("Topics"))));
-        assertFinds("tcm:41-5", CriteriaFactory.And(components, CriteriaFactory.NotIn(new CategoryCriteria("Topics"))));
+        assertFinds("tcm:43-1 tcm:41-5", CriteriaFactory.And(components, CriteriaFactory.NotIn(new CategoryCriteria("Topics"))));
+        // the sub-query's publication parameter is not the outer one's
+        assertFinds("tcm:40-1-64", CriteriaFactory.And(CriteriaFactory.In(CriteriaFactory.And(new PublicationCriteria(43), components)), new PublicationCriteria(40)));
 
         // the items themselves, with a page's and a component's own metadata
         Item[] items = new Query(CriteriaFactory.And(new PublicationCriteria(40), components)).executeEntityQuery();

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.telmerex.TestStorage;
 
+import java.lang.reflect.Modifier;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -31,7 +33,9 @@ public class MultiPageFilterTest {
     }
 
     @Test
-    public void pagesThroughTwentyFiveResults() {
+    public void pagesThroughTwentyFiveResults() throws Exception {
+        // a page outside this package calls it
+        assertTrue(Modifier.isPublic(MultiPageFilter.class.getDeclaredMethod("getResult", String.class, String.class, int.class, int.class).getModifiers()));
         MultiPageFilterResult result = filter.getResult("", "id=asc", 25, 10);
         assertEquals(3, result.getNumberOfPages());
         assertPage(result, 0, false, 1, 10);

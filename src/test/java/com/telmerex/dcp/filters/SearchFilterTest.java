@@ -39,6 +39,10 @@ public class SearchFilterTest {
             {"title=Alpha|title=Gamma", "1,3"},
             {"title=Alpha;title=Delta", "1,4"},
             {"schema=7&(!keyword=tennis)", "2"},
+            {"schema=7&!keyword=tennis", "2"},
+            // publication 61 holds items 1-25, all titled Alpha
+            {"(!title=Alpha)", "2,3,4"},
+            {"(!title=Alpha)&(!title=Beta)", "3,4"},
             {"title=Alpha|(keyword=tennis&schema=8)", "1,4"},
             {"schema=7&selectString=TITLE LIKE '%ta'", "2"},
             {"selectString=TITLE='Omega'", ""},

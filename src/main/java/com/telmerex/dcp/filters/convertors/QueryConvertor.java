@@ -98,6 +98,7 @@ public class QueryConvertor {
    * precedence. Returns at a closing parenthesis or at the end of the elements.
    */
   private Criteria parseQuery(Criteria currentCriteria, com.telmerex.dcp.filters.query.Query searchFilterQuery, int publicationId) throws CriteriaException {
+    boolean negateNext = false;
     while (index < searchFilterQuery.getQueryElementsSize()) {
       Object queryElement = searchFilterQuery.getValue(index);
       if (queryElement instanceof QueryOperator) {
@@ -110,7 +111,8 @@ public class QueryConvertor {
           // of the loop then moves past it.
           depth ++;
           index ++;
-          Criteria nextLevelCriteria = parseQuery(null, searchFilterQuery, publicationId);
+          Criteria nextLevelCriteria = negate(parseQuery(null, searchFilterQuery, publicationId), negateNext, publicationId);
+          negateNext = false;
           if (currentCriteria != null) {
             // The sub-result is added as a child, so it takes the place of the right operand of a
             // pending AND or OR.
@@ -154,15 +156,8 @@ public class QueryConvertor {
           throw new CriteriaException("Malformed query: Block end without a block start.");
         }
         else if (queryElement == QueryOperator.NOT) {
-          // NOT parses the rest of the current level, so it applies to everything after it and not
-          // just the next element.
-          index ++;
-          currentCriteria = parseQuery(currentCriteria, searchFilterQuery, publicationId);
-          
-          // Whatever was built before the NOT has already been passed into the recursive call, so
-          // it also ends up inside the NotInCriteria.
-          NotInCriteria notInCriteria = new NotInCriteria(currentCriteria);
-          currentCriteria = notInCriteria;
+          // NOT negates only the criteria or the group that follows it.
+          negateNext = true;
         }
         else {
           //
@@ -176,7 +171,8 @@ public class QueryConvertor {
       // the query criteria as a new element into the current criteria
       //
       else if (queryElement instanceof QueryCriteria) {
-        Criteria criteria = CriteriaConvertor.convert((QueryCriteria)queryElement, publicationId);
+        Criteria criteria = negate(CriteriaConvertor.convert((QueryCriteria)queryElement, publicationId), negateNext, publicationId);
+        negateNext = false;
         if (currentCriteria != null) {
           currentCriteria.addCriteria(criteria);
         }
@@ -193,5 +189,14 @@ public class QueryConvertor {
     }
     
     throw new CriteriaException("Malformed query: Missing " + depth + " block end(s).");
+  }
+
+  /**
+   * Wraps the criteria in a NotInCriteria when negate is set. The negated items are looked up in
+   * the query's publication only, so an item of another publication with the same id is no reason
+   * to leave an item out.
+   */
+  private static Criteria negate(Criteria criteria, boolean negate, int publicationId) {
+    return negate ? new NotInCriteria(new AndCriteria(new PublicationCriteria(publicationId), criteria)) : criteria;
   }
 }

@@ -75,22 +75,28 @@ public class Sorting
      */
     public void removeParameter(SortParameter sp)
     {
-        // paramMap holds an Integer, so this calls ArrayList.remove(Object), which removes by
-        // equality with the Integer, not by position.
-        Integer i = (Integer) paramMap.get(sp.getFieldName());
-        paramMap.remove(sp.getFieldName());
-        paramList.remove(i);
+        // Removes by position; the fields after it move up one place. An unknown field name
+        // removes nothing.
+        Integer i = (Integer) paramMap.remove(sp.getFieldName());
+        if (i != null)
+        {
+            paramList.remove(i.intValue());
+            for (Object name : paramMap.keySet())
+            {
+                int j = ((Integer) paramMap.get(name)).intValue();
+                if (j > i.intValue())
+                    paramMap.put(name, new Integer(j - 1));
+            }
+        }
     }
 
     /**
      * Adds sort parameters to the sort definition.
-     * A parameter for an already known field name is inserted at that field's index.
+     * A parameter for an already known field name replaces that field's parameter in place.
      * @param sp SortParameter to be added to the sorting definition
      */
     public void addParameter(SortParameter sp)
     {
-        // A field name already in the map does not replace its entry; the new parameter is
-        // inserted at the stored index, and the map still maps the name to that index.
         Object o = paramMap.get(sp.getFieldName());
         if (o == null)
         {
@@ -102,7 +108,7 @@ public class Sorting
         }
         else
         {
-            paramList.add(((Integer)o).intValue(), sp);
+            paramList.set(((Integer)o).intValue(), sp);
         }
     }
 
@@ -139,8 +145,7 @@ public class Sorting
      */
     public int getSize()
     {
-        // The size counts distinct field names, so it can be smaller than paramList.size() when a
-        // name was added twice.
+        // The size counts distinct field names, one parameter each.
         return paramMap.size();
     }
 

@@ -33,11 +33,12 @@ public class InCriteriaStrategy extends ICriteriaStrategy {
     public String getWhere(String joinId) throws CriteriaException {
         StringBuffer inSQL = new StringBuffer();
         SubQuery query = inCriteria.getSubQuery();
+        query.setQueryNumberGenerator(getJoinNumberGenerator());
         if (inSQL.length() > 0) {
             inSQL.append(" OR ");
         }
-        // The sub-query text is inlined as is, so its parameter names must not clash with those of
-        // the outer query.
+        // The sub-query text is inlined as is; it draws its numbers from the outer query's
+        // generator, so its parameter names do not clash with those of the outer query.
         inSQL.append("im.itemId IN (" + query.getQueryString() + ")");
         generatedParams.putAll(query.getQueryCriteraParams());
         // Wrapping in parentheses keeps the IN condition grouped when the caller joins it with

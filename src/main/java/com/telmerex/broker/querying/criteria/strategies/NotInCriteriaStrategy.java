@@ -30,6 +30,7 @@ public class NotInCriteriaStrategy extends ICriteriaStrategy {
     StringBuffer inSQL = new StringBuffer();
 
     SubQuery query = notInCriteria.getSubQuery();
+    query.setQueryNumberGenerator(getJoinNumberGenerator());
 
     if (inSQL.length() > 0) {
       inSQL.append(" OR ");

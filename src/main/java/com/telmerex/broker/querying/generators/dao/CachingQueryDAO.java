@@ -3,6 +3,7 @@ package com.telmerex.broker.querying.generators.dao;
 import com.telmerex.broker.StorageException;
 import com.telmerex.broker.querying.QueryResult;
 import com.telmerex.broker.querying.criteria.Criteria;
+import com.telmerex.broker.querying.criteria.strategies.QueryNumberGenerator;
 import com.telmerex.broker.querying.filter.ResultFilter;
 import com.telmerex.broker.querying.generators.QueryConstructor;
 import com.telmerex.broker.querying.sorting.Sorting;
@@ -111,6 +112,12 @@ public class CachingQueryDAO extends CachedBaseDAO implements QueryDAO {
     public QueryConstructor generateQuery(String selectField, Criteria criteria, Sorting sorting)
             throws StorageException {
         return wrappedDAO.generateQuery(selectField, criteria, sorting);
+    }
+
+    @Override
+    public QueryConstructor generateQuery(String selectField, Criteria criteria, Sorting sorting,
+            QueryNumberGenerator numberGenerator) throws StorageException {
+        return wrappedDAO.generateQuery(selectField, criteria, sorting, numberGenerator);
     }
 
     /* (non-Javadoc)

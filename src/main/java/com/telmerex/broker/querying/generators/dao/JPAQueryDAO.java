@@ -176,10 +176,14 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
     @Override
     public QueryConstructor generateQuery(String selectField, Criteria criteria, Sorting sorting)
             throws StorageException {
+        return generateQuery(selectField, criteria, sorting, new QueryNumberGenerator());
+    }
+
+    @Override
+    public QueryConstructor generateQuery(String selectField, Criteria criteria, Sorting sorting,
+            QueryNumberGenerator numberGenerator) throws StorageException {
         // One generator is shared by the criteria and sorting, so the SORTn ids do not collide
         // with criteria ids in parameter names.
-        QueryNumberGenerator numberGenerator = new QueryNumberGenerator();
-
         QueryConstructor queryConstructor = new QueryConstructor();
 
         // "distinct" removes the duplicate rows that the joins added by the criteria or sort

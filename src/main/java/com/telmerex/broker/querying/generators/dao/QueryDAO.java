@@ -3,6 +3,7 @@ package com.telmerex.broker.querying.generators.dao;
 import com.telmerex.broker.StorageException;
 import com.telmerex.broker.querying.QueryResult;
 import com.telmerex.broker.querying.criteria.Criteria;
+import com.telmerex.broker.querying.criteria.strategies.QueryNumberGenerator;
 import com.telmerex.broker.querying.filter.ResultFilter;
 import com.telmerex.broker.querying.generators.QueryConstructor;
 import com.telmerex.broker.querying.sorting.Sorting;
@@ -71,6 +72,13 @@ public interface QueryDAO extends BaseDAO {
      * @throws StorageException storage exception
      */
     public QueryConstructor generateQuery(String selectField, Criteria criteria, Sorting sorting) throws StorageException;
+
+    /**
+     * Generates a query as generateQuery does, drawing its join and parameter numbers from the
+     * given generator, so a sub-query's names do not clash with those of the query around it.
+     */
+    public QueryConstructor generateQuery(String selectField, Criteria criteria, Sorting sorting,
+            QueryNumberGenerator numberGenerator) throws StorageException;
 
     /**
      * Gets the Entity Manager.
