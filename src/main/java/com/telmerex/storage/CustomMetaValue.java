@@ -12,7 +12,7 @@ import javax.persistence.TemporalType;
 /**
  * One custom metadata value of an item: its key and the value in the property of its
  * {@link com.telmerex.broker.querying.MetadataType} (stringValue, floatValue or dateValue). The
- * float value is a Float because the query criteria bind Float parameters to it.
+ * float value is a Float, in a REAL column, because the query criteria bind Float parameters to it.
  */
 @Entity(name = "CustomMetaValue")
 @Table(name = "CUSTOM_META")

@@ -78,7 +78,7 @@ import org.junit.Test;
 /**
  * Runs broker queries on the data of data/queries.sql: publication 40 holds pages tcm:40-1-64 and
  * tcm:40-2-64 and components tcm:40-3 and tcm:40-6, publication 41 component tcm:41-5, publication 43
- * component tcm:43-1.
+ * components tcm:43-1 and tcm:43-6 and page tcm:43-2-64.
  */
 public class QueryTest {
 
@@ -100,8 +100,8 @@ public class QueryTest {
         // content
         assertFinds("tcm:40-1-64 tcm:40-2-64 tcm:40-3 tcm:40-6", new PublicationCriteria(40));
         assertFinds("tcm:40-3", new ContentItemCriteria("tcm:40-3"));
-        assertFinds("tcm:40-2-64", new ItemReferenceCriteria(2));
-        assertFinds("tcm:40-1-64 tcm:40-2-64", new ItemTypeCriteria(64));
+        assertFinds("tcm:40-2-64 tcm:43-2-64", new ItemReferenceCriteria(2));
+        assertFinds("tcm:40-1-64 tcm:40-2-64 tcm:43-2-64", new ItemTypeCriteria(64));
         assertFinds("tcm:40-3 tcm:41-5", new ItemSchemaCriteria(200));
         assertFinds("tcm:40-3 tcm:41-5", new SchemaTitleCriteria("Article"));
         assertFinds("tcm:40-6", new ItemTemplateCriteria(301));
@@ -121,49 +121,56 @@ public class QueryTest {
         assertFinds("tcm:41-5", new PublicationURLCriteria("http://qa.example.org/"));
         assertFinds("tcm:41-5", new PublicationMultimediaPathCriteria("/qarchive/mm"));
         assertFinds("tcm:41-5", new PublicationMultimediaURLCriteria("http://qa.example.org/mm/"));
-        // metadata, with negations and ranges
+        // metadata, with negations and ranges; a negation keeps the items of publication 43 whose ids
+        // are excluded in publication 40
         assertFinds("tcm:40-3 tcm:40-6", new CustomMetaKeyCriteria("rank"));
-        assertFinds("tcm:40-1-64 tcm:40-2-64", new CustomMetaKeyCriteria("rank", FieldOperator.NOT_EQUAL));
+        assertFinds("tcm:40-1-64 tcm:40-2-64 tcm:43-2-64 tcm:43-6", new CustomMetaKeyCriteria("rank", FieldOperator.NOT_EQUAL));
         assertFinds("tcm:40-1-64", new CustomMetaKeyStringCriteria("red"));
         assertFinds("tcm:40-2-64", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("color"), "blue"));
-        assertFinds("tcm:40-1-64", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("color"), "blue", FieldOperator.NOT_EQUAL));
+        assertFinds("tcm:40-1-64 tcm:43-2-64 tcm:43-6", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("color"), "blue", FieldOperator.NOT_EQUAL));
         assertFinds("tcm:40-6", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("rank"), 5f, FieldOperator.GREATER_THAN));
         assertFinds("tcm:40-6", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("expires"), new Date(1640995200000L), FieldOperator.GREATER_THAN));
+        assertFinds("tcm:40-6", new CustomMetaValueCriteria(new CustomMetaKeyCriteria("rank"), 7.2f));
         assertFinds("tcm:40-2-64", new LegacyCustomMetaValueCriteria(new CustomMetaKeyCriteria("tags"), "sports"));
+        assertFinds("tcm:40-3", new LegacyCustomMetaValueCriteria(new CustomMetaKeyCriteria("rank"), 2.5f));
+        assertFinds("tcm:40-3", new LegacyCustomMetaValueCriteria(new CustomMetaKeyCriteria("expires"), "2021-06-01", "yyyy-MM-dd"));
         assertFinds("tcm:40-3", new NumericalRangeCriteria("rank", 2f, 5f));
         assertFinds("tcm:40-2-64", new CustomMetaStringRangeCriteria("color", "a", "c"));
         assertFinds("tcm:40-3", new CustomMetaDateRangeCriteria("expires", "2021-01-01 00:00:00.000", "2021-12-31 00:00:00.000", true));
-        // structure groups: 600 holds page 1 and, as its child 601, page 2
+        // structure groups: 600 holds page 1 and, as its child 601, page 2 (not tcm:43-2-64)
         assertFinds("tcm:40-2-64", new StructureGroupCriteria("tcm:40-601-4"));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new StructureGroupCriteria("tcm:40-600-4", true));
         assertFinds("tcm:40-2-64", new StructureGroupTitleCriteria("About"));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new StructureGroupTitleCriteria("Root", FieldOperator.EQUAL, true));
         assertFinds("tcm:40-1-64", new StructureGroupDirectoryCriteria("root"));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new StructureGroupDirectoryCriteria("root", FieldOperator.EQUAL, true));
-        // taxonomy 500: Topics (501) over Sports (502, on tcm:40-3) and Music (503, on tcm:40-6)
-        assertFinds("tcm:40-3 tcm:40-6", new TaxonomyCriteria("tcm:40-500-512"));
+        // taxonomy 500: Topics (501) over Sports (502, on tcm:40-3 and tcm:43-6) and Music (503, on
+        // tcm:40-6); the taxonomy criteria keeps only the taxonomy id
+        assertFinds("tcm:40-3 tcm:40-6 tcm:43-6", new TaxonomyCriteria("tcm:40-500-512"));
         assertFinds("tcm:40-3", new TaxonomyKeywordCriteria("tcm:40-500-512", "tcm:40-502-1024", false));
         assertFinds("", new TaxonomyKeywordCriteria("tcm:40-500-512", "tcm:40-501-1024", false));
         assertFinds("tcm:40-3 tcm:40-6", new TaxonomyKeywordCriteria("tcm:40-500-512", "tcm:40-501-1024", true));
         assertFinds("tcm:40-6", new TaxonomyKeywordNameCriteria("tcm:40-500-512", "Music", false));
         assertFinds("tcm:40-3 tcm:40-6", new TaxonomyKeywordNameCriteria("tcm:40-500-512", "Topics", true));
         assertFinds("tcm:40-3", new TaxonomyKeywordKeyCriteria("tcm:40-500-512", "sp", false));
+        assertFinds("tcm:40-3", new TaxonomyKeywordKeyCriteria("tcm:40-500-512", "sp", true));
         assertFinds("tcm:40-6", new TaxonomyKeywordDescriptionCriteria("tcm:40-500-512", "Song%", false, FieldOperator.LIKE));
         assertFinds("tcm:40-3", new TaxonomyUsedForIdentificationCriteria(true));
         // categorization
-        assertFinds("tcm:40-3 tcm:40-6", new CategoryCriteria("Topics"));
+        assertFinds("tcm:40-3 tcm:40-6 tcm:43-6", new CategoryCriteria("Topics"));
         assertFinds("tcm:40-1-64 tcm:40-2-64", new CategoryCriteria("Topics", FieldOperator.NOT_EQUAL));
-        assertFinds("tcm:40-3 tcm:40-6", new KeywordCriteria("Topics", new String[] {"Music", "Sports"}));
-        assertFinds("tcm:40-3", new KeywordCriteria("Topics", "Music", FieldOperator.NOT_EQUAL));
+        assertFinds("tcm:40-3 tcm:40-6 tcm:43-6", new KeywordCriteria("Topics", new String[] {"Music", "Sports"}));
+        assertFinds("tcm:40-3 tcm:43-6", new KeywordCriteria("Topics", "Music", FieldOperator.NOT_EQUAL));
         assertFinds("tcm:40-3", new CategorizationCriteria(40, "Topics", "Sports"));
+        assertFinds("tcm:43-6", new CategorizationCriteria(43, "Topics", "Sports"));
         // operators
         Criteria components = new ItemTypeCriteria(16);
         assertFinds("tcm:40-3", CriteriaFactory.And(new Criteria[] {new PublicationCriteria(40), components, new MultimediaCriteria(false)}));
         assertFinds("tcm:40-1-64 tcm:43-1 tcm:41-5 tcm:40-6", CriteriaFactory.Or(new Criteria[] {new ItemReferenceCriteria(1), new ItemReferenceCriteria(5), new ItemTitleCriteria("Logo")}));
-        assertFinds("tcm:40-3 tcm:40-6", CriteriaFactory.And(components, CriteriaFactory.In(new CategoryCriteria("Topics"))));
+        assertFinds("tcm:40-3 tcm:40-6 tcm:43-6", CriteriaFactory.And(components, CriteriaFactory.In(new CategoryCriteria("Topics"))));
         assertFinds("tcm:43-1 tcm:41-5", CriteriaFactory.And(components, CriteriaFactory.NotIn(new CategoryCriteria("Topics"))));
         // the sub-query's publication parameter is not the outer one's
-        assertFinds("tcm:40-1-64", CriteriaFactory.And(CriteriaFactory.In(CriteriaFactory.And(new PublicationCriteria(43), components)), new PublicationCriteria(40)));
+        assertFinds("tcm:40-1-64 tcm:40-6", CriteriaFactory.And(CriteriaFactory.In(CriteriaFactory.And(new PublicationCriteria(43), components)), new PublicationCriteria(40)));
 
         // the items themselves, with a page's and a component's own metadata
         Item[] items = new Query(CriteriaFactory.And(new PublicationCriteria(40), components)).executeEntityQuery();
@@ -220,6 +227,10 @@ public class QueryTest {
         Query paged = new Query(all);
         paged.setResultFilter(new PagingFilter(1, 3));
         assertEquals("tcm:40-2-64 tcm:40-3 tcm:41-5", uris(paged));
+        // a sort that adds a condition, without criteria: every page, the one without a URL first
+        Query sortedOnly = new Query();
+        sortedOnly.addSorting(new SortParameter(SortParameter.ITEMS_URL, SortParameter.ASCENDING));
+        assertEquals("tcm:43-2-64 tcm:40-2-64 tcm:40-1-64", uris(sortedOnly));
     }
 
     @Test

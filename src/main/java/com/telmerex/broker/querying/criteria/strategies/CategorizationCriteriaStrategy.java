@@ -58,6 +58,7 @@ public class CategorizationCriteriaStrategy extends ICriteriaStrategy {
                 criteriaBufferString.append(" AND ");
             }
             criteriaBufferString.append(keywordJoinId).append(".itemId=im.itemId and ");
+            criteriaBufferString.append(keywordJoinId).append(".publicationId=im.publicationId and ");
             criteriaBufferString.append(keywordJoinId).append(".publicationId= :").append(publicationParamId).append(" and ");
             criteriaBufferString.append(keywordJoinId).append(".categoryName= :").append(categoryParamId).append(" and ");
             criteriaBufferString.append(keywordJoinId).append(".keywordName= :").append(keywordParamId);

@@ -62,7 +62,7 @@ public class CustomMetaKeyStrategy extends MetadataStrategy {
 		// matched row by row.
 		if (this.customMetaKeyCriteria.getFieldOperatorAsString().equals("<>")) {
 			return super.getWhere(joinId) + joinId + ".itemId not in (select cmv.itemId from CustomMetaValue as cmv "
-					+ "where cmv.keyName=" + ":" + paramId + ")";
+					+ "where cmv.publicationId=" + joinId + ".publicationId and cmv.keyName=" + ":" + paramId + ")";
 		} else {
 			return super.getWhere(joinId) + joinId + ".keyName" + this.customMetaKeyCriteria.getFieldOperatorAsString()
 					+ ":" + paramId;

@@ -55,7 +55,7 @@ public class CustomMetaValueStrategy extends MetadataStrategy {
             String paramId = putParam("value", this.customMetaValueCritera.getValue());
 			criteriaString.append(joinId).append(".itemId").append(
 					" NOT IN (" + "select distinct cm.itemId from CustomMetaValue cm ").append(
-					" where cm."+ this.customMetaValueCritera.getMetaDataType().getColumnName()).append("= :").append(paramId).append(")");
+					" where cm.publicationId=" + joinId + ".publicationId and cm."+ this.customMetaValueCritera.getMetaDataType().getColumnName()).append("= :").append(paramId).append(")");
 		} else {
             String paramId = putParam("value", this.customMetaValueCritera.getValue());
 			criteriaString.append(joinId).append(".").append(this.customMetaValueCritera.getMetaDataType().getColumnName())

@@ -57,13 +57,13 @@ public class KeywordCriteriaStrategy extends ICriteriaStrategy {
         } else if (criteria.getKeywords().size() == 1) {
             final String operator = criteria.getFieldOperatorAsString();
             final String paramId = putParam("keyword", criteria.getKeywords().get(0));
-            // Not-equal is expressed as a NOT IN sub-query, so an item is excluded when any of its
-            // keywords matches, not just the joined row.
+            // Not-equal is expressed as a NOT IN sub-query on the item's publication, so an item is
+            // excluded when any of its keywords matches, not just the joined row.
             if (operator.equals(CriteriaOperator.NOT_EQUAL.getOperatorAsString())) {
                 criteriaBufferString.append(joinId)
                         .append(".itemId")
                         .append(" NOT IN (select distinct kw.itemId from RelatedKeyword kw ")
-                        .append(" where kw.keywordName")
+                        .append(" where kw.publicationId=").append(joinId).append(".publicationId and kw.keywordName")
                         .append("= :").append(paramId)
                         .append(")");
             } else {

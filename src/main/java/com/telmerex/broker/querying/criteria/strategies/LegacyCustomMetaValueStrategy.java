@@ -1,5 +1,6 @@
 package com.telmerex.broker.querying.criteria.strategies;
 
+import com.telmerex.broker.querying.MetadataType;
 import com.telmerex.broker.querying.criteria.Criteria;
 import com.telmerex.broker.querying.criteria.CriteriaException;
 import com.telmerex.broker.querying.criteria.metadata.LegacyCustomMetaValueCriteria;
@@ -42,25 +43,27 @@ public class LegacyCustomMetaValueStrategy extends MetadataStrategy {
             criteriaString.append(joinId).append(".keyName= :").append(paramId).append(" AND ");
         }
         String paramId = putParam("valueExact", legacyCustomMetaValueCriteria.getValue());
-        // The ", " combination is a serialized value delimiter. Therefore, the query has to separate,
-        // multiple values.
-        String paramStartId = putParam("valueStart", legacyCustomMetaValueCriteria.getValue() + ", %");
-        String paramMiddleId = putParam("valueMiddle", "%, " + legacyCustomMetaValueCriteria.getValue() + ", %");
-        String paramEndId = putParam("valueEnd", "%, " + legacyCustomMetaValueCriteria.getValue());
         criteriaString.append("(");
         // The column comes from the metadata type, so the value compares against the column of
         // that type.
         criteriaString.append(joinId).append(".").append(legacyCustomMetaValueCriteria.getMetaDataType().getColumnName()).
                 append("=:").append(paramId);
-        criteriaString.append(" OR ").append(joinId).append(".").append(
-                legacyCustomMetaValueCriteria.getMetaDataType().getColumnName()).
-                append(" LIKE :").append(paramStartId);
-        criteriaString.append(" OR ").append(joinId).append(".").append(
-                legacyCustomMetaValueCriteria.getMetaDataType().getColumnName()).
-                append(" LIKE :").append(paramMiddleId);
-        criteriaString.append(" OR ").append(joinId).append(".").append(
-                legacyCustomMetaValueCriteria.getMetaDataType().getColumnName()).
-                append(" LIKE :").append(paramEndId);
+        // The ", " combination is a serialized value delimiter. Therefore, the query has to separate,
+        // multiple values; only a string value holds such a list.
+        if (legacyCustomMetaValueCriteria.getMetaDataType() == MetadataType.STRING) {
+            String paramStartId = putParam("valueStart", legacyCustomMetaValueCriteria.getValue() + ", %");
+            String paramMiddleId = putParam("valueMiddle", "%, " + legacyCustomMetaValueCriteria.getValue() + ", %");
+            String paramEndId = putParam("valueEnd", "%, " + legacyCustomMetaValueCriteria.getValue());
+            criteriaString.append(" OR ").append(joinId).append(".").append(
+                    legacyCustomMetaValueCriteria.getMetaDataType().getColumnName()).
+                    append(" LIKE :").append(paramStartId);
+            criteriaString.append(" OR ").append(joinId).append(".").append(
+                    legacyCustomMetaValueCriteria.getMetaDataType().getColumnName()).
+                    append(" LIKE :").append(paramMiddleId);
+            criteriaString.append(" OR ").append(joinId).append(".").append(
+                    legacyCustomMetaValueCriteria.getMetaDataType().getColumnName()).
+                    append(" LIKE :").append(paramEndId);
+        }
         criteriaString.append(")");
         // The base conditions end in "AND ", so they must come before this parenthesised group.
         return super.getWhere(joinId) + criteriaString.toString();

@@ -100,9 +100,8 @@ public class StructureGroupCriteriaStrategy extends ICriteriaStrategy {
 			criteriaBuilder.append(joinString).append("SG.id").append(criteria.getFieldOperatorAsString()).append(":").append(keywordParamId);
 
 		}else{
-			// Unlike the branch case, this path does not tie im.publicationId to the related
-			// keyword row.
 			criteriaBuilder.append("im.itemId=").append(joinString).append(".itemId AND ");
+			criteriaBuilder.append("im.publicationId=").append(joinString).append(".publicationId AND ");
 			criteriaBuilder.append(joinString).append(".keywordId=").append(joinString).append("SG.id AND ");
 			criteriaBuilder.append(joinString).append(".publicationId=").append(joinString).append("SG.publicationId AND ");
 			criteriaBuilder.append(joinString).append("SG.publicationId").append(criteria.getFieldOperatorAsString()).append(":").append(publicationParamId).append(" AND ");

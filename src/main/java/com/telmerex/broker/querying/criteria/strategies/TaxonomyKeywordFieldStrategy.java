@@ -55,9 +55,9 @@ abstract class TaxonomyKeywordFieldStrategy extends  ICriteriaStrategy  {
         // publication. For example, TF with left 2 and right 9 matches TF1 nodes with left and
         // right of 3 and 4, and also matches TF itself.
         if(isIncludeKeywordBranches()) {
-            // Here the publication link to im goes through TF rather than through the
-            // RelatedKeyword alias as in the else branch.
+            // Both TF and the RelatedKeyword alias are tied to the item's publication.
             stringBuffer.append(joinString).append("TF.publicationId=im.publicationId AND ");
+            stringBuffer.append(joinString).append(".publicationId=im.publicationId AND ");
             stringBuffer.append(joinString).append("TF1.taxonomyId=").append(joinString).append("TF.taxonomyId");
             stringBuffer.append(" AND ").append(joinString).append("TF1.publicationId=").append(joinString).append("TF.publicationId ");
             stringBuffer.append(" AND im.itemId=").append(joinString).append(".itemId AND ").append(joinString);

@@ -195,8 +195,8 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
         try {
             // Criteria is available
             if (criteria != null) {
-                // "where " is added only when there are criteria. A sort strategy with a where
-                // condition but no criteria would add " AND ..." with no leading "where".
+                // "where " is added only when there are criteria; without them, the first sort
+                // condition opens the where clause.
                 queryConstructor.addWhereStatement("where ");
                 DecoratedCriteria decoratedCriteria = new DecoratedCriteria(criteria, numberGenerator);
                 String selectStatement = decoratedCriteria.getSelect();
@@ -209,7 +209,7 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
                 queryConstructor.addWhereStatement(decoratedCriteria.getWhere());
                 queryConstructor.addQueryParameters(decoratedCriteria.getParams());
             }
-            generateSorting(queryConstructor, sorting, numberGenerator);
+            generateSorting(queryConstructor, sorting, numberGenerator, criteria != null ? " AND " : "where ");
         } catch (CriteriaException e) {
             throw new StorageException("Unable to generate criteria syntax", e);
         }
@@ -222,8 +222,10 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
      * @param queryConstructor the query
      * @param sorting the query sorting
      * @param numberGenerator the number generator
+     * @param whereSeperator what goes before the first sort condition: " AND " after criteria,
+     *        "where " without them
      */
-    private void generateSorting(QueryConstructor queryConstructor, Sorting sorting,QueryNumberGenerator numberGenerator) throws CriteriaException{
+    private void generateSorting(QueryConstructor queryConstructor, Sorting sorting,QueryNumberGenerator numberGenerator, String whereSeperator) throws CriteriaException{
 
         // With no sort parameters, the order clause stays empty and no "ORDER BY" is written.
         if((sorting == null) || sorting.getSortingParameters().isEmpty()){
@@ -255,7 +257,8 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
                 // Where is optional
                 String whereCondition = generatorStrategy.getWhere(uniqueSortId);
                 if(StringUtils.isNotEmpty(whereCondition)){
-                    queryConstructor.addWhereStatement(" AND " + generatorStrategy.getWhere(uniqueSortId));
+                    queryConstructor.addWhereStatement(whereSeperator + generatorStrategy.getWhere(uniqueSortId));
+                    whereSeperator = " AND ";
                 }
 
                 // Set an item separator so we do not have the initial item separator
