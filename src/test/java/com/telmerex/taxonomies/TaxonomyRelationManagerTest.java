@@ -48,6 +48,8 @@ public class TaxonomyRelationManagerTest {
         assertArrayEquals(new String[] {"tcm:50-103-1024", "tcm:50-201-1024"}, uris(manager.getTaxonomyKeywords("tcm:50-10-64", null, null, 64)));
         assertArrayEquals(new String[] {"tcm:50-103-1024"}, uris(manager.getTaxonomyKeywords(TOPICS, "tcm:50-10-64", null, null, 64)));
         assertEquals(0, manager.getTaxonomyKeywords("tcm:50-20", null, null, 64).length);
+        // Page 11's structure group is no keyword.
+        assertArrayEquals(new String[] {TaxonomyFactoryTest.SPORTS}, uris(manager.getTaxonomyKeywords("tcm:50-11-64", null, null, 64)));
     }
 
     @Test

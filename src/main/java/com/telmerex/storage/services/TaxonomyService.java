@@ -44,7 +44,7 @@ public class TaxonomyService {
      */
     public List<TCMURI> findTaxonomies(int publicationId) throws StorageException {
         List<Integer> taxonomyIds = list("select distinct TF.taxonomyId from TaxonomyItem TF"
-                + " where TF.publicationId = :publicationId order by TF.taxonomyId", params(publicationId));
+                + " where TF.publicationId = :publicationId and TF.title is null order by TF.taxonomyId", params(publicationId));
         List<TCMURI> result = new ArrayList<TCMURI>();
         for (Integer taxonomyId : taxonomyIds) {
             result.add(new TCMURI(publicationId, taxonomyId, Keyword.CATEGORY_TYPE, 0));
@@ -124,7 +124,7 @@ public class TaxonomyService {
         params.put("itemType", itemType);
         StringBuilder jpql = new StringBuilder(PLACES_WITH_PARENT).append(", RelatedKeyword rk")
                 .append(" where rk.publicationId = :publicationId and rk.itemId in (:itemIds) and rk.itemType = :itemType")
-                .append(" and TF1.publicationId = rk.publicationId and TF1.taxonomyId = rk.taxonomyId and TF1.id = rk.keywordId");
+                .append(" and TF1.publicationId = rk.publicationId and TF1.taxonomyId = rk.taxonomyId and TF1.id = rk.keywordId and TF1.title is null");
         if (taxonomyId != null) {
             params.put("taxonomyId", taxonomyId);
             jpql.append(" and rk.taxonomyId = :taxonomyId");
