@@ -23,10 +23,11 @@ public class TaxonomyListFormatter extends TaxonomyFormatter
 			List<Keyword> parentKeywords = this.findParentKeyword(taxonomyKeywords, taxonomyKeyword.getParentKeyword());
 
 			// A keyword whose parent is not in the list is taken as the root
-			if (taxonomyKeyword.getParentKeyword() == null || parentKeywords.isEmpty())			
+			if (rootKeyword == null && (taxonomyKeyword.getParentKeyword() == null || parentKeywords.isEmpty()))			
 			{
-				// The last keyword whose parent is null or absent wins. With none, rootKeyword
-				// stays null and the loop below throws NullPointerException.
+				// The first keyword whose parent is null or absent wins: in left bound order the
+				// taxonomy root. With none, rootKeyword stays null and the loop below throws
+				// NullPointerException.
 				rootKeyword = taxonomyKeyword;
 				rootKeyword.setParentKeyword(null);
 			}
