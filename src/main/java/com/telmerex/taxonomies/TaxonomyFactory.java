@@ -252,11 +252,11 @@ public class TaxonomyFactory
 						// here would throw a NullPointerException.
 						String subKeywordURI = sibblingKeyword.getParentKeyword().getKeywordURI();
 						
-						// Each result whose parent differs from the primary keyword's parent is
-						// attached as an extra parent, with false passed to setParentKeyword.
+						// The parent of each result whose parent differs from the primary keyword's
+						// parent is attached as an extra parent, with false passed to setParentKeyword.
 						if (!subKeywordURI.equals(primaryKeywordParentURI))
 						{							
-							primaryKeyword.setParentKeyword(sibblingKeyword, false);							
+							primaryKeyword.setParentKeyword(sibblingKeyword.getParentKeyword(), false);							
 						}						
 					}					
 				}				

@@ -84,9 +84,7 @@ public class TaxonomyFactoryTest {
         assertEquals(3, football.getKeywordLeft());
         assertEquals("Sports", football.getParentKeyword().getKeywordName());
         assertEquals(2, football.getParentKeywords().size());
-        Keyword otherPlace = football.getParentKeywords().get(1);
-        assertEquals(9, otherPlace.getKeywordLeft());
-        assertEquals("News", otherPlace.getParentKeyword().getKeywordName());
+        assertEquals("News", football.getParentKeywords().get(1).getKeywordName());
         assertNull(factory.getTaxonomyKeyword(TOPICS).getParentKeyword());
     }
 
