@@ -7,6 +7,7 @@ import com.telmerex.jni.meta.IPageMetaFactory;
 import com.telmerex.storage.StorageManagerFactory;
 import com.telmerex.storage.StorageTypeMapping;
 import com.telmerex.storage.dao.ItemDAO;
+import com.telmerex.storage.dao.ItemTypeSelector;
 import com.telmerex.storage.mapper.MapperFactory;
 import com.telmerex.taxonomies.Keyword;
 import com.telmerex.taxonomies.TaxonomyRelationManager;
@@ -167,9 +168,9 @@ public class PageMetaFactory implements IPageMetaFactory {
 	public PageMeta getMeta(int pageId) {
 		PageMeta page = null;
 		try {
-			// The cast assumes the mapper returns a PageMeta for PAGE_META rows. A storage failure
-			// is logged and gives null, the same as not found.
-			page = (PageMeta) MapperFactory.mapItemMetaInstance(itemDAO.findByPrimaryKey(publicationId, pageId));
+			// Only a page is found, so the cast holds. A storage failure is logged and gives null,
+			// the same as not found.
+			page = (PageMeta) MapperFactory.mapItemMetaInstance(itemDAO.findByPrimaryKey(publicationId, pageId, ItemTypeSelector.PAGE));
 		} catch (StorageException e) {
 			log.error("PageMetaFactory.getMeta caught a StorageException",e);
 		}

@@ -49,6 +49,7 @@ public class PageMetaFactoryTest {
     @Test
     public void missingPagesGiveNull() {
         assertNull(factory.getMeta(999));
+        assertNull(factory.getMeta("tcm:10-300"));
         assertNull(factory.getMeta("not a uri"));
     }
 }

@@ -5,7 +5,8 @@ package com.telmerex.storage.dao;
  */
 public enum ItemTypeSelector {
 
-    COMPONENT("ComponentMeta");
+    COMPONENT("ComponentMeta"),
+    PAGE("PageMeta");
 
     private final String entityName;
 
