@@ -185,10 +185,10 @@ public class BinaryMetaFactory implements IBinaryMetaFactory
      * @return an array of all the BinaryMeta variants
      */
     public BinaryMeta[] getVariants(String publicationURI, String variantId) {
-        // Only the publication id of the URI is used; the item part is ignored.
+        // The publication is the item id of the publication URI.
         try {
             TCMURI parsedUri = new TCMURI(publicationURI);
-            return getVariants(parsedUri.getPublicationId(), variantId);
+            return getVariants(parsedUri.getItemId(), variantId);
         } catch (ParseException pe) {
             log.error("BinaryMetaFactory.getVariants() caught a ParseException for uri: " + publicationURI);
             return new BinaryMeta[0];
@@ -248,7 +248,7 @@ public class BinaryMetaFactory implements IBinaryMetaFactory
         log.debug("Finding binary by url for publication:" + publicationURI + " and urlPath: " + urlPath);
         try {
             TCMURI publicationTCMURI = new TCMURI(publicationURI);
-            return getMetaByURL(publicationTCMURI.getPublicationId(), urlPath);
+            return getMetaByURL(publicationTCMURI.getItemId(), urlPath);
         } catch (ParseException e) {
             log.error("A ParseException occurred in 'new TCMURI(componentURI)'", e);
             return null;

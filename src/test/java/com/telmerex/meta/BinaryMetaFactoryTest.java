@@ -41,10 +41,10 @@ public class BinaryMetaFactoryTest {
         assertEquals("image/jpeg", factory.getMeta("tcm:21-7", "thumb").getMimeType());
         assertArrayEquals(new String[] {"21-7-", "21-7-thumb"}, keys(factory.getMetas("tcm:21-7")));
         assertArrayEquals(new String[] {"21-7-thumb", "21-8-thumb"}, keys(factory.getVariants(21, "thumb")));
-        assertArrayEquals(new String[] {"21-7-"}, keys(factory.getVariants("tcm:21-7", "")));
+        assertArrayEquals(new String[] {"21-7-"}, keys(factory.getVariants("tcm:0-21-1", "")));
         assertArrayEquals(new String[] {"21-7-", "22-9-"}, keys(factory.getMetaByURL("/mm/logo.png")));
         assertArrayEquals(new String[] {"22-9-"}, keys(factory.getMetaByURL(22, "/mm/logo.png")));
-        assertArrayEquals(new String[] {"21-7-thumb"}, keys(factory.getMetaByURL("tcm:21-7", "/mm/logo_t.jpg")));
+        assertArrayEquals(new String[] {"21-7-thumb"}, keys(factory.getMetaByURL("tcm:0-21-1", "/mm/logo_t.jpg")));
     }
 
     @Test
