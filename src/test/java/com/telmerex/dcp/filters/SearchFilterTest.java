@@ -40,6 +40,8 @@ public class SearchFilterTest {
             {"title=Alpha;title=Delta", "1,4"},
             {"schema=7&(!keyword=tennis)", "2"},
             {"schema=7&!keyword=tennis", "2"},
+            {"schema=8&!(title=Gamma|keyword=football)", "4"},
+            {"(!foo=bar)", "1,2,3,4"},
             // publication 61 holds items 1-25, all titled Alpha
             {"(!title=Alpha)", "2,3,4"},
             {"(!title=Alpha)&(!title=Beta)", "3,4"},

@@ -197,6 +197,6 @@ public class QueryConvertor {
    * to leave an item out.
    */
   private static Criteria negate(Criteria criteria, boolean negate, int publicationId) {
-    return negate ? new NotInCriteria(new AndCriteria(new PublicationCriteria(publicationId), criteria)) : criteria;
+    return negate && criteria != null ? new NotInCriteria(new AndCriteria(new PublicationCriteria(publicationId), criteria)) : criteria;
   }
 }

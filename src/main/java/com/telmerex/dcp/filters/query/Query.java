@@ -65,9 +65,11 @@ public class Query implements IQuery {
                 addOperator(QueryOperator.NOT);
                 token = token.substring(1,token.length()); 
             }
-            QueryCriteria qc = new QueryCriteria(token);
-            addCriteria(qc);
- 
+            // A lone '!' negates the group that follows it and adds no criterion.
+            if (token.length() > 0) {
+                QueryCriteria qc = new QueryCriteria(token);
+                addCriteria(qc);
+            }
         }
     }
 
