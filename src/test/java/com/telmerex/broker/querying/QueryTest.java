@@ -3,10 +3,14 @@ package com.telmerex.broker.querying;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import com.telmerex.TestStorage;
+import com.telmerex.broker.StorageException;
 import com.telmerex.broker.querying.criteria.Criteria;
+import com.telmerex.broker.querying.criteria.DecoratedCriteria;
 import com.telmerex.broker.querying.criteria.FieldOperator;
 import com.telmerex.broker.querying.criteria.categorization.CategorizationCriteria;
 import com.telmerex.broker.querying.criteria.categorization.CategoryCriteria;
@@ -34,6 +38,7 @@ import com.telmerex.broker.querying.criteria.metadata.CustomMetaStringRangeCrite
 import com.telmerex.broker.querying.criteria.metadata.CustomMetaValueCriteria;
 import com.telmerex.broker.querying.criteria.metadata.LegacyCustomMetaValueCriteria;
 import com.telmerex.broker.querying.criteria.metadata.NumericalRangeCriteria;
+import com.telmerex.broker.querying.criteria.strategies.QueryNumberGenerator;
 import com.telmerex.broker.querying.criteria.publication.PublicationKeyCriteria;
 import com.telmerex.broker.querying.criteria.publication.PublicationMultimediaPathCriteria;
 import com.telmerex.broker.querying.criteria.publication.PublicationMultimediaURLCriteria;
@@ -181,6 +186,21 @@ public class QueryTest {
     }
 
     @Test
+    public void decoratedCriteriaKeepsOrderRangeAndStrategyFailuresApart() throws Exception {
+        QueryNumberGenerator numbers = new QueryNumberGenerator();
+        // a criteria strategy orders nothing, whatever its where clause
+        assertEquals("", new DecoratedCriteria(new PublicationCriteria(40), numbers).getOrder());
+        assertNotEquals(new DecoratedCriteria(new NumericalRangeCriteria("rank", 2f, 5f, true), numbers).getCriteriaSignature(),
+                new DecoratedCriteria(new NumericalRangeCriteria("rank", 2f, 5f, false), numbers).getCriteriaSignature());
+        // a criteria whose strategy cannot be loaded fails the query instead of being dropped from it
+        try {
+            new Query(CriteriaFactory.And(new PublicationCriteria(40), new Criteria("UnknownCriteria") {})).executeQuery();
+            fail();
+        } catch (StorageException expected) {
+        }
+    }
+
+    @Test
     public void sortsByEveryColumnBothWaysAndPages() throws Exception {
         Criteria all = CriteriaFactory.Or(new PublicationCriteria(40), new PublicationCriteria(41));
         Object[][] ascending = {
@@ -242,6 +262,7 @@ public class QueryTest {
         EntityManager entityManager = uncached.getEntityManager();
         entityManager.getTransaction().begin();
         QueryDAO inTransaction = new CachingQueryDAO(new JPAQueryDAO("cachedb", null, entityManager, "cachedb"));
+        assertEquals("cachedb", inTransaction.getStorageId());
 
         Query query = new Query(new PublicationCriteria(42));
         query.queryDAO = cached;

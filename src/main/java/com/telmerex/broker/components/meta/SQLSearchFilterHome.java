@@ -278,7 +278,8 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
             log.error("Error while " + description, e);
             throw new StorageException("Error while " + description, e);
         } finally {
-            // close connection
+            // close statement, with its result set, and connection
+            closeStatement(statement);
             entityManager.close();
         }
     }
@@ -354,9 +355,8 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
                     + selectString;
             Object[] params = new Object[] { new Integer(publicationId), new Integer(16) };
             log.debug("Running selectString query: {}", sql);
-            try {
-                PreparedStatement statement = prepareStatement(connection, sql, Arrays.asList(params));
-                ResultSet rs = statement.executeQuery();
+            try (PreparedStatement statement = prepareStatement(connection, sql, Arrays.asList(params));
+                 ResultSet rs = statement.executeQuery()) {
                 List results = new ArrayList();
                 while(rs.next()) {
                     int itemReferenceId = rs.getInt(1);
@@ -417,7 +417,8 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
         } catch (SQLException e) {
             throw new StorageException("Unable to execute custom metadata query", e);
         } finally {
-            // close connection
+            // close statement, with its result set, and connection
+            closeStatement(statement);
             entityManager.close();
         }
     }
@@ -724,6 +725,16 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
         }
         log.debug("The orderby clause is: [" + sortingSB.toString() + "]");
         return sortingSB;
+    }
+
+    private void closeStatement(java.sql.Statement statement) {
+        if (statement != null) {
+            try {
+                statement.close();
+            } catch (SQLException e) {
+                log.error("Unable to close statement", e);
+            }
+        }
     }
 
     private PreparedStatement prepareStatement(Connection connection, String sqlString, List parameters) throws SQLException {

@@ -5,7 +5,6 @@ import com.telmerex.broker.querying.criteria.strategies.QueryNumberGenerator;
 import com.telmerex.broker.querying.generators.GeneratorStrategy;
 import com.telmerex.util.TelmerexReflectionException;
 
-import java.util.HashMap;
 import java.util.Map;
 
 import org.slf4j.Logger;
@@ -20,6 +19,8 @@ public class DecoratedCriteria implements GeneratorStrategy
     private static Logger log = LoggerFactory.getLogger(DecoratedCriteria.class);
 
     private GeneratorStrategy strategy;
+
+    private TelmerexReflectionException strategyException;
 
     private Criteria criteria;
 
@@ -52,10 +53,20 @@ public class DecoratedCriteria implements GeneratorStrategy
         }
         catch (TelmerexReflectionException e)
         {
-            // Failure is only logged; strategy stays null and every getter then returns an empty
-            // map or empty string instead of throwing.
+            // Failure is logged and kept; strategy stays null and every getter then throws it, so
+            // no query runs without this criteria.
             log.error("Criteria strategy can not be created", e);
+            strategyException = e;
         }
+    }
+
+    private GeneratorStrategy getStrategy() throws CriteriaException
+    {
+        if (strategy == null)
+        {
+            throw new CriteriaException("Criteria strategy can not be created", strategyException);
+        }
+        return strategy;
     }
 
     /**
@@ -88,8 +99,7 @@ public class DecoratedCriteria implements GeneratorStrategy
      */
     public Map<String, Object> getParams(String prefix) throws CriteriaException
     {
-        // Returns a new mutable map when there is no strategy, so callers may add to it.
-        return strategy != null ? strategy.getParams(prefix) : new HashMap<String, Object>();
+        return getStrategy().getParams(prefix);
     }
 
     /**
@@ -119,9 +129,7 @@ public class DecoratedCriteria implements GeneratorStrategy
      */
     public String getOrder(String prefix) throws CriteriaException
     {
-        // Delegates to the strategy's getWhere, so the text returned is the same as
-        // getWhere(prefix).
-        return strategy != null ? strategy.getWhere(prefix) : "";
+        return getStrategy().getOrder(prefix);
     }
 
     /**
@@ -144,7 +152,7 @@ public class DecoratedCriteria implements GeneratorStrategy
      */
     public String getSelect(String prefix) throws CriteriaException
     {
-        return strategy != null ? strategy.getSelect(prefix) : "";
+        return getStrategy().getSelect(prefix);
     }
 
     /**
@@ -167,7 +175,7 @@ public class DecoratedCriteria implements GeneratorStrategy
      */
     public String getWhere(String prefix) throws CriteriaException
     {
-        return strategy != null ? strategy.getWhere(prefix) : "";
+        return getStrategy().getWhere(prefix);
     }
 
     /**
@@ -190,7 +198,7 @@ public class DecoratedCriteria implements GeneratorStrategy
      */
     public String getFrom(String prefix) throws CriteriaException
     {
-        return strategy != null ? strategy.getFrom(prefix) : "";
+        return getStrategy().getFrom(prefix);
     }
 
     /**

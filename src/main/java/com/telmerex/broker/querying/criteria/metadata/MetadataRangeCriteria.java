@@ -80,7 +80,9 @@ public abstract class MetadataRangeCriteria extends Criteria
 	protected String getSignature()
 	{
 		// The bounds use their toString forms, so a Date's text depends on the default time zone;
-		// example for floats 1 and 5 on field "x": the parent signature, then ":FLOAT:x:1.0:5.0".
-		return super.getSignature() + ":" + metadataType + ":" + fieldName + ":" + getBeginRange() + ":" + getEndRange();
+		// example for floats 1 and 5 on field "x", bounds included: the parent signature, then
+		// ":FLOAT:x:1.0:5.0:true".
+		return super.getSignature() + ":" + metadataType + ":" + fieldName + ":" + getBeginRange() + ":" + getEndRange()
+				+ ":" + rangeIncluded;
 	}
 }

@@ -150,8 +150,7 @@ public class CachingQueryDAO extends CachedBaseDAO implements QueryDAO {
                 queryResultCache.put(queryKey, result);
                 return result;
             }
-            // On a hit, this reads the cache a second time instead of using cacheElement.
-            return (List<T>) queryResultCache.get(queryKey);
+            return (List<T>) cacheElement.getValue();
         }
         return wrappedDAO.listQuery(queryString, params, nrResults, startPage);
     }

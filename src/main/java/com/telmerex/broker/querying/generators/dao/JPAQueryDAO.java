@@ -42,8 +42,8 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
 
     private Logger log = LoggerFactory.getLogger(JPAQueryDAO.class);
     /**
-     * These fields are set only by the four-argument constructor. After the other constructor,
-     * getDialect and getStorageId return null and getEntityManager throws NullPointerException.
+     * The dialect is set only by the four-argument constructor; after the other one, getDialect
+     * returns null.
      */
     EntityManagerFactory entityManagerFactory;
     String dialect;
@@ -76,6 +76,8 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
     public JPAQueryDAO(String storageId, EntityManagerFactory entityManagerFactory,
                        EntityManager entityManager,String storageName) {
         super(storageId, entityManagerFactory, entityManager, storageName);
+        this.entityManagerFactory = entityManagerFactory;
+        this.storageId = storageId;
     }
     
     /* (non-Javadoc)
@@ -265,7 +267,7 @@ public class JPAQueryDAO extends JPABaseDAO implements QueryDAO {
                 itemSeperator = ",";
 
             } catch (TelmerexReflectionException e) {
-                // Sort parameters whose strategy cannot be loaded are skipped
+                throw new CriteriaException("Unable to load the strategy of sort column " + sortParameter.getSortingColumn().getSortingName(), e);
             }
 
         }
