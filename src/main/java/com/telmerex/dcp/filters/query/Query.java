@@ -58,6 +58,9 @@ public class Query implements IQuery {
         else if (token.equals(QueryOperator.CLOSE_PARENTHESIS.toString()))
             addOperator(QueryOperator.CLOSE_PARENTHESIS);
         else {
+            // Blanks before a criterion or a '!' are not part of it, so a token of blanks between
+            // two operators adds nothing.
+            token = token.stripLeading();
             // A leading '!' becomes a NOT element and is stripped once. A criterion like "!a=b"
             // yields NOT followed by "a=b".
             if (token.startsWith(QueryOperator.NOT.toString())) {
@@ -84,14 +87,14 @@ public class Query implements IQuery {
             return true;
         }
   
-        // Check we aren't the first element
-        if (queryElements.isEmpty()) {
+        // Check we aren't the first element; only NOT may start the query
+        if (queryElements.isEmpty() && operator != QueryOperator.NOT) {
             log.error("addOperator: Can't add operator at the start.");
             return false;
         }
-        // if we have just been added a '!' operator ensure that our item before that is an operator
+        // if we have just been added a '!' operator ensure that it starts the query or that our item before that is an operator
         if (operator == QueryOperator.NOT) {
-                if (queryElements.get(queryElements.size()-1) instanceof QueryOperator){
+                if (queryElements.isEmpty() || queryElements.get(queryElements.size()-1) instanceof QueryOperator){
                     queryElements.add(operator);
                     return true;
                 }

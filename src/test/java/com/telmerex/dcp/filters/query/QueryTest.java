@@ -30,4 +30,9 @@ public class QueryTest {
         // ';' is written as '|', and the operator characters in values are escaped again
         assertEquals("title=a^38b&(keyword=red^44blue|!schema=5)|id!=7", query.toString());
     }
+
+    @Test
+    public void startsWithNotAndSkipsBlanksBetweenOperators() {
+        assertEquals("!title=a&!(id=1)", new Query("!title=a& !(id=1)").toString());
+    }
 }
