@@ -42,6 +42,8 @@ public class SearchFilterTest {
             {"schema=7&!keyword=tennis", "2"},
             {"schema=8&!(title=Gamma|keyword=football)", "4"},
             {"(!foo=bar)", "1,2,3,4"},
+            // a malformed query finds nothing
+            {"title=Gamma)|(title=Beta", ""},
             // publication 61 holds items 1-25, all titled Alpha
             {"(!title=Alpha)", "2,3,4"},
             {"(!title=Alpha)&(!title=Beta)", "3,4"},

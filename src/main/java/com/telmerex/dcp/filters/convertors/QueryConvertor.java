@@ -41,9 +41,9 @@ public class QueryConvertor {
     try {
       rootCriteria = qc.parseQuery(null, searchFilterQuery, publicationId);
     } catch (CriteriaException e) {
-      // A malformed query is only printed, and rootCriteria stays null, so the query falls back to
-      // publication and item type alone.
-      e.printStackTrace();
+      // A malformed query fails the query; it does not fall back to publication and item type
+      // alone. The caller reports it as a storage error.
+      throw new IllegalArgumentException(e.getMessage(), e);
     }
     
     //
