@@ -65,6 +65,8 @@ public class RelatedItemFilter extends AbstractFilter {
 	public RelatedItem[] getRelatedItems(int componentId, int maxResults) {
 		Query query = new Query();
 		Sorting sorting = new Sorting();
+		// Without an item DAO, the result is an empty array, as match gives without a search home.
+		if (itemDAO == null) return new RelatedItem[]{};
 		try {
 			ComponentMeta componentMeta = (ComponentMeta)MapperFactory.mapItemMetaInstance(itemDAO.findByPrimaryKey(publicationId, componentId));
 			

@@ -306,7 +306,7 @@ public class CriteriaConvertor {
       resultString = resultString.substring(1);
     }
 
-    if (toTrim.endsWith("'")) {
+    if (toTrim.length() > 1 && toTrim.endsWith("'")) {
       resultString = resultString.substring(0, resultString.length() - 1);
     }
 

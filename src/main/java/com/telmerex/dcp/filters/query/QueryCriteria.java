@@ -38,13 +38,15 @@ public class QueryCriteria {
     }
  
     /**
-     * indexOf(...) > 0 requires a non-empty field, so "=x" is rejected. The split is at the first
-     * match, and the value after it is unescaped.
+     * indexOf(...) > 0 requires a non-empty field, so "=x" is rejected. A field holding '<', '>' or
+     * '=' is rejected too, so the split is at the first operator of the criteria, and the value
+     * after it, which may hold the others, is unescaped.
      */
     protected boolean splitCriteria(String criteria, String operator) {
         QueryTokenHelper tokenizer = new QueryTokenHelper();
         int indexOfEquals = criteria.indexOf(operator);
-        if (indexOfEquals > 0 && indexOfEquals < criteria.length()) {
+        if (indexOfEquals > 0 && indexOfEquals < criteria.length()
+                && criteria.substring(0, indexOfEquals).matches("[^<>=]*")) {
             this.field = criteria.substring(0, indexOfEquals);
             this.operator = criteria.substring(indexOfEquals, indexOfEquals
                     + operator.length());

@@ -80,8 +80,14 @@ public class QueryTokenHelper {
                 // and evaluate.
                 gatheringAscii = false;
                 if (valueBuffer.length() > 0) {
-                    // Parse the ASCII value
-                    int asciiValue = Integer.parseInt(valueBuffer.toString());
+                    // Parse the ASCII value; digits beyond an int are kept unchanged, as at the end
+                    // of the value
+                    int asciiValue;
+                    try {
+                        asciiValue = Integer.parseInt(valueBuffer.toString());
+                    } catch (NumberFormatException nfe) {
+                        asciiValue = -1;
+                    }
                     char operatorChar = (char) asciiValue;
                     // if we have an escape character with an ASCII value that
                     // is not an operator, or just a single escape character,
