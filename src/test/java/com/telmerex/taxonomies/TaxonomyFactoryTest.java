@@ -73,6 +73,9 @@ public class TaxonomyFactoryTest {
         filter.addTaxonomyFilter(new AbstractKeywordFilter(false, true));
         filter.addTaxonomyFilter(new KeywordPropertyFilter(false, true));
         assertEquals("Topics(Football,News(Football,Politics))", tree(factory.getTaxonomyKeywords(TOPICS, filter)));
+        // A filter with neither flag adds no part, so the result stays the same.
+        filter.addTaxonomyFilter(new AbstractKeywordFilter(false, false));
+        assertEquals("Topics(Football,News(Football,Politics))", tree(factory.getTaxonomyKeywords(TOPICS, filter)));
         // Football and Tennis lose their parent Sports; the list's root stays Topics.
         assertEquals("Topics(Football,Tennis,News,Football,Politics)",
                 tree(factory.getTaxonomyKeywords(TOPICS, new AbstractKeywordFilter(false, true), new TaxonomyListFormatter())));

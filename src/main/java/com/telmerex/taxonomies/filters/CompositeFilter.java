@@ -54,15 +54,20 @@ public class CompositeFilter extends TaxonomyFilter
 				// Put all the DepthFilter objects in a list for later processing
 				if (!filter.getFilterName().equals(DepthFilter.FILTER_NAME))
 				{
-					// Building the filter string using the AND (&) operator if the initial buffer String stored in the filter is not empty  
-					if (!outputBuffer.toString().equals(""))
+					String filterContext = filter.filterTaxonomyContext();
+					// Building the filter string using the AND (&) operator if both the buffer and this filter's
+					// part are not empty; a filter with an empty part (e.g. no flag set) adds nothing
+					if (!outputBuffer.toString().equals("") && StringUtils.isNotEmpty(filterContext))
 					{
 						outputBuffer.append(" AND ");
 					}	
 					
 					// Each filter is parenthesized, as its trailing "OR TF1.id=TF.id" would otherwise
 					// bind looser than the AND.
-					outputBuffer.append("(").append(filter.filterTaxonomyContext()).append(")");
+					if (StringUtils.isNotEmpty(filterContext))
+					{
+						outputBuffer.append("(").append(filterContext).append(")");
+					}
 				}
 				else
 				{
