@@ -79,6 +79,9 @@ public class TaxonomyFactoryTest {
         // Football and Tennis lose their parent Sports; the list's root stays Topics.
         assertEquals("Topics(Football,Tennis,News,Football,Politics)",
                 tree(factory.getTaxonomyKeywords(TOPICS, new AbstractKeywordFilter(false, true), new TaxonomyListFormatter())));
+        // Football loses its parent Ball games and goes under its nearest ancestor left, Sports.
+        assertEquals("Topics(Sports(Football))",
+                tree(factory.getTaxonomyKeywords("tcm:51-100-512", new AbstractKeywordFilter(false, true))));
     }
 
     @Test

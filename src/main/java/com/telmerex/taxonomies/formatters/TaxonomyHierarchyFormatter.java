@@ -4,6 +4,7 @@ import com.telmerex.taxonomies.Keyword;
 
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -91,17 +92,17 @@ public class TaxonomyHierarchyFormatter extends TaxonomyFormatter
 				log.debug("Potential root of the Taxonomy was found: " + rootKeyword.getKeywordName());
 			}
 			
-			// A parent missing from the list is replaced by the first keyword, in list order,
-			// whose range encloses this one. In the example below, 5-7 gets 1-12. If none encloses
-			// it, the missing parent stays.
+			// A parent missing from the list is replaced by the nearest keyword whose range encloses
+			// this one: the list is in left bound order, so the first found from its end. In the
+			// example below, 5-7 gets 1-12. If none encloses it, the missing parent stays.
 			if (this.relinkgFloatingChildren && taxonomyKeyword.getParentKeyword() != null)
 			{
 				// Looking for a new parent based on left and right values of the Current Keyword we are looking at in the taxonomy index
-				Iterator<Keyword> parentIterator = taxonomyKeywords.iterator();
+				ListIterator<Keyword> parentIterator = taxonomyKeywords.listIterator(taxonomyKeywords.size());
 				
-				while (parentIterator.hasNext())
+				while (parentIterator.hasPrevious())
 				{
-					Keyword newParentKeyword = parentIterator.next();
+					Keyword newParentKeyword = parentIterator.previous();
 					
 					// Looking for a node which has left value lesser than the current node and a right value higher than the current node 
 					// example: 1___________________12
