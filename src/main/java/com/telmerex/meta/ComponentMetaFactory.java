@@ -27,7 +27,7 @@ public class ComponentMetaFactory
      */
     ItemDAO itemDAO;
     /**
-     * Stays 0 when the String constructor fails to parse its URI.
+     * The String constructor fails, rather than leave this 0, when it cannot parse its URI.
      */
     int publicationId;
 
@@ -49,6 +49,7 @@ public class ComponentMetaFactory
         }
         catch(Exception e) {
             log.error("ComponentMetaFactory: Could not parse supplied publication URI: " + publication);
+            throw new IllegalArgumentException("Could not parse supplied publication URI: " + publication, e);
         }
 
     }

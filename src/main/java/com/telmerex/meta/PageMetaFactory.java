@@ -27,8 +27,9 @@ import org.slf4j.LoggerFactory;
  */
 public class PageMetaFactory implements IPageMetaFactory {
 	/**
-	 * Reads page metadata for one publication. Failures during construction leave itemDAO null, so
-	 * later calls throw a NullPointerException.
+	 * Reads page metadata for one publication. A publication URI that cannot be parsed fails the
+	 * construction; a failure to fetch the DAO leaves itemDAO null, so later calls throw a
+	 * NullPointerException.
 	 */
 	private static Logger log = LoggerFactory.getLogger(PageMetaFactory.class);
 
@@ -46,6 +47,7 @@ public class PageMetaFactory implements IPageMetaFactory {
 		}
 		catch (Exception e) {
 			log.error("PageMetaFactory: Could not parse supplied publication URI: " + publicationURI);
+			throw new IllegalArgumentException("Could not parse supplied publication URI: " + publicationURI, e);
 		}
 	}
 	
