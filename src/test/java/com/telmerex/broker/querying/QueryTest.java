@@ -38,13 +38,13 @@ import com.telmerex.broker.querying.criteria.metadata.CustomMetaStringRangeCrite
 import com.telmerex.broker.querying.criteria.metadata.CustomMetaValueCriteria;
 import com.telmerex.broker.querying.criteria.metadata.LegacyCustomMetaValueCriteria;
 import com.telmerex.broker.querying.criteria.metadata.NumericalRangeCriteria;
-import com.telmerex.broker.querying.criteria.strategies.QueryNumberGenerator;
 import com.telmerex.broker.querying.criteria.publication.PublicationKeyCriteria;
 import com.telmerex.broker.querying.criteria.publication.PublicationMultimediaPathCriteria;
 import com.telmerex.broker.querying.criteria.publication.PublicationMultimediaURLCriteria;
 import com.telmerex.broker.querying.criteria.publication.PublicationPathCriteria;
 import com.telmerex.broker.querying.criteria.publication.PublicationTitleCriteria;
 import com.telmerex.broker.querying.criteria.publication.PublicationURLCriteria;
+import com.telmerex.broker.querying.criteria.strategies.QueryNumberGenerator;
 import com.telmerex.broker.querying.criteria.structuregroups.StructureGroupCriteria;
 import com.telmerex.broker.querying.criteria.structuregroups.StructureGroupDirectoryCriteria;
 import com.telmerex.broker.querying.criteria.structuregroups.StructureGroupTitleCriteria;
