@@ -66,7 +66,9 @@ public class RelatedItemFilter extends AbstractFilter {
 		Query query = new Query();
 		Sorting sorting = new Sorting();
 		// Without an item DAO, the result is an empty array, as match gives without a search home.
-		if (itemDAO == null) return new RelatedItem[]{};
+		if (itemDAO == null) {
+			return new RelatedItem[]{};
+		}
 		try {
 			ComponentMeta componentMeta = (ComponentMeta)MapperFactory.mapItemMetaInstance(itemDAO.findByPrimaryKey(publicationId, componentId));
 			
