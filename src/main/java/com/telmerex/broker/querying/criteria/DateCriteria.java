@@ -38,15 +38,15 @@ public abstract class DateCriteria extends Criteria
     /**
      * Constructor
      * 
-     * @param fieldName
-     *            field name
+     * @param criteriaName
+     *            criteria name
      * @param date
      *            date value
      */
 
-    protected DateCriteria(String fieldName, Date date)
+    protected DateCriteria(String criteriaName, Date date)
     {
-        super(fieldName);
+        super(criteriaName);
 
         this.convertedDate = date;
     }
@@ -54,34 +54,34 @@ public abstract class DateCriteria extends Criteria
     /**
      * Constructor
      * 
-     * @param fieldName
-     *            field name
-     * @param string
+     * @param criteriaName
+     *            criteria name
+     * @param stringDate
      *            date formated as DATE_FORMAT
      * @throws CriteriaException
      *             Indicates that the given date could not be parsed
      */
-    protected DateCriteria(String fieldName, String string) throws CriteriaException
+    protected DateCriteria(String criteriaName, String stringDate) throws CriteriaException
     {
         // Only DATE_FORMAT is tried here; the dd/MM/yyyy fallback applies only to the constructors
         // taking an operator.
-        this(fieldName, string, DATE_FORMAT);
+        this(criteriaName, stringDate, DATE_FORMAT);
     }
     
     /**
      * Operator stays EQUAL, since the plain-name super constructor is used.
      */
-    protected DateCriteria(String fieldName, String string, String dateFormat) throws CriteriaException
+    protected DateCriteria(String criteriaName, String stringDate, String dateFormat) throws CriteriaException
     {
-        super(fieldName);
+        super(criteriaName);
         
         try
         {            
-            this.convertedDate = TimeUtils.parseDate(string, dateFormat);
+            this.convertedDate = TimeUtils.parseDate(stringDate, dateFormat);
         }
         catch (ParseException e)
         {
-            throw new CriteriaException("The given date: " + string + " could not be parsed " + "with the given dateFormat: " + dateFormat, e);
+            throw new CriteriaException("The given date: " + stringDate + " could not be parsed " + "with the given dateFormat: " + dateFormat, e);
         }
 
     }
@@ -89,30 +89,30 @@ public abstract class DateCriteria extends Criteria
     /**
      * Constructor
      * 
-     * @param fieldName
+     * @param criteriaName
      * @param stringDate
      * @param operator
      * @throws CriteriaException
      */
-    protected DateCriteria(String fieldName, String stringDate, FieldOperator operator) throws CriteriaException 
+    protected DateCriteria(String criteriaName, String stringDate, FieldOperator operator) throws CriteriaException 
     {
-        this(fieldName, stringDate, DATE_FORMAT,operator);
+        this(criteriaName, stringDate, DATE_FORMAT,operator);
     }
     
     /**
      * Constructor with DateFormat
      * 
-     * @param fieldName
+     * @param criteriaName
      * @param stringDate
      * @param dateFormat
      * @param operator
      * @throws CriteriaException
      */
-    protected DateCriteria(String fieldName, String stringDate, String dateFormat, FieldOperator operator) throws CriteriaException
+    protected DateCriteria(String criteriaName, String stringDate, String dateFormat, FieldOperator operator) throws CriteriaException
     {
         // If dateFormat fails, dd/MM/yyyy is tried next, so "31/12/2020" is still accepted when
         // DATE_FORMAT is requested.
-        super(fieldName, operator);
+        super(criteriaName, operator);
     
         try
         {
@@ -141,13 +141,13 @@ public abstract class DateCriteria extends Criteria
     /**
      * Constructor
      * 
-     * @param fieldName
+     * @param criteriaName
      * @param date
      * @param operator
      */
-    protected DateCriteria(String fieldName, Date date, FieldOperator operator) 
+    protected DateCriteria(String criteriaName, Date date, FieldOperator operator) 
     {
-        super(fieldName, operator);
+        super(criteriaName, operator);
     
         this.convertedDate = date;
     }
