@@ -27,12 +27,12 @@ public class PublicationPathCriteriaStrategy extends ICriteriaStrategy {
 
   @Override
   public String getWhere(final String joinId) throws CriteriaException {
-    String paramTitle = putParam("publicationPath", criteria.getPublicationPath());
+    String paramPath = putParam("publicationPath", criteria.getPublicationPath());
     StringBuffer criteriaBuilder = new StringBuffer();
     criteriaBuilder.append("im.publicationId=" + joinId + "PUB1.id AND ");
     criteriaBuilder.append("").append(joinId +"PUB1.publicationPath");
     criteriaBuilder.append(criteria.getFieldOperatorAsString());
-    criteriaBuilder.append(":").append(paramTitle);
+    criteriaBuilder.append(":").append(paramPath);
     return criteriaBuilder.toString();
   }
 

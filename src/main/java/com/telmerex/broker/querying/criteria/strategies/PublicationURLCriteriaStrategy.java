@@ -21,12 +21,12 @@ public class PublicationURLCriteriaStrategy extends ICriteriaStrategy {
 
   @Override
   public String getWhere(final String joinId) throws CriteriaException {
-    String paramTitle = putParam("publicationUrl", criteria.getPublicationURL());
+    String paramUrl = putParam("publicationUrl", criteria.getPublicationURL());
     StringBuffer criteriaBuilder = new StringBuffer();
     criteriaBuilder.append("im.publicationId=" + joinId + "PUB1.id AND ");
     criteriaBuilder.append("").append(joinId +"PUB1.publicationUrl");
     criteriaBuilder.append(criteria.getFieldOperatorAsString());
-    criteriaBuilder.append(":").append(paramTitle);
+    criteriaBuilder.append(":").append(paramUrl);
     return criteriaBuilder.toString();
   }
 
