@@ -25,11 +25,9 @@ public class ItemCreationDateCriteriaStrategy extends ICriteriaStrategy {
         // putParam returns the generated parameter name, which the condition text must use after
         // the colon.
         String paramId = putParam("creationdate", itemCreationDateCriteria.getConvertedDate());
-        String criteriaString
-                = "im.creationDate"
+        return "im.creationDate"
                 + itemCreationDateCriteria.getFieldOperatorAsString()
                 + " :" + paramId;
-        return criteriaString;
     }
 
     @Override

@@ -30,9 +30,8 @@ public class ItemInitialPublishDateCriteriaStrategy extends ICriteriaStrategy {
         // The "initialPublishDate" prefix only seeds the generated name; the returned id is what
         // binds the value.
         String paramId = putParam("initialPublishDate", itemInitialPublishDateCriteria.getConvertedDate());
-        String criteriaString = "im.initialPublishDate"
+        return "im.initialPublishDate"
                 + itemInitialPublishDateCriteria.getFieldOperatorAsString()
                 + " :" + paramId;
-        return criteriaString;
     }
 }

@@ -30,9 +30,8 @@ public class ItemLastPublishedDateCriteriaStrategy extends ICriteriaStrategy {
         // The date is bound as a parameter, so only the operator text is concatenated into the
         // SQL.
         String paramId = putParam("lastPublishDate", criteria.getConvertedDate());
-        String criteriaString = "im.lastPublishDate"
+        return "im.lastPublishDate"
                 + criteria.getFieldOperatorAsString()
                 + " :" + paramId;
-        return criteriaString;
     }
 }

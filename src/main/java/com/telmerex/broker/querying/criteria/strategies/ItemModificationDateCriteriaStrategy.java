@@ -30,9 +30,8 @@ public class ItemModificationDateCriteriaStrategy extends ICriteriaStrategy {
         // The generated parameter name must match the ":" placeholder below, or the value is never
         // bound.
         String paramId = putParam("modificationDate", itemModificationDateCriteria.getConvertedDate());
-        String criteriaString = "im.modificationDate"
+        return "im.modificationDate"
                 + itemModificationDateCriteria.getFieldOperatorAsString()
                 + " :" + paramId;
-        return criteriaString;
     }
 }

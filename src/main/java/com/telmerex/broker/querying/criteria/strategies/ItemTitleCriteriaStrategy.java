@@ -23,12 +23,10 @@ public class ItemTitleCriteriaStrategy extends ICriteriaStrategy {
     @Override
     public String getWhere(String joinId) throws CriteriaException {
         String paramId = putParam("title", criteria.getItemTitle());
-        String criteriaString
-                = "im.title"
+        return "im.title"
                 + criteria.getFieldOperatorAsString()
                 + " :"
                 + paramId;
-        return criteriaString;
     }
 
     @Override

@@ -22,9 +22,8 @@ public class ItemTypeCriteriaStrategy extends ICriteriaStrategy {
     @Override
     public String getWhere(String joinId) throws CriteriaException {
         String paramId = putParam("itemType", criteria.getItemType());
-        String criteriaString = "im.itemType" + criteria.getFieldOperatorAsString() +
+        return "im.itemType" + criteria.getFieldOperatorAsString() +
                 " :" + paramId;
-        return criteriaString;
     }
 
     @Override
