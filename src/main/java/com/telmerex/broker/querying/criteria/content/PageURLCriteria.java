@@ -31,10 +31,10 @@ public class PageURLCriteria extends Criteria {
      * @param url
      *            the URL to search for
      * @param fieldOperator
-     *            One of FieldOperator.EQUALS or FieldOperator.LIKE
+     *            One of FieldOperator.EQUAL or FieldOperator.LIKE
      */
     public PageURLCriteria(final String url, final FieldOperator fieldOperator) {
-        // Per the documentation, only EQUALS or LIKE are meant here; LIKE is allowed because
+        // Per the documentation, only EQUAL or LIKE are meant here; LIKE is allowed because
         // isLikeOperatorApplicable returns true.
         super(CRITERIA_NAME, fieldOperator);
         this.url = url;
