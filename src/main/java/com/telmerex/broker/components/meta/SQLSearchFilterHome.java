@@ -224,10 +224,9 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
      * @return Default DB from configuration
      */
     private static String getDefaultDB() {
-        String defaultDB = ConfigurationHelper.getStringValue(StorageManagerFactory.getConfiguration(),
+        return ConfigurationHelper.getStringValue(StorageManagerFactory.getConfiguration(),
                 "/Configuration/Global/Storages/SearchFilter/@defaultStorageId",
                 "defaultdb");
-        return defaultDB;
     }
 
     /**
@@ -580,7 +579,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
         String queryValue = queryCriteria.getValue();
         Date beginDate = null;
         Date endDate = null;
-        dateSubQuery.append((Object) paramNames.get(queryField));
+        dateSubQuery.append(paramNames.get(queryField));
         if (operator.equals("!=")) {
             dateSubQuery.append(" NOT ");
         }
@@ -709,7 +708,7 @@ public abstract class SQLSearchFilterHome implements SearchFilterHome {
 
         for (int i = 0; i < sorting.getSize(); i++) {
             SortParameter sp = sorting.getSortParameter(i);
-            String fieldName = (String) paramNames.get(sp.getFieldName());
+            String fieldName = paramNames.get(sp.getFieldName());
             if (fieldName != null) {
                 if (firstSortField) {
                     sortingSB.append(" ORDER BY ");
