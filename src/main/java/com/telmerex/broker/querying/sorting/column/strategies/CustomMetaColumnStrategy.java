@@ -77,17 +77,17 @@ public class CustomMetaColumnStrategy extends SortColumnStrategy{
     @Override
     public String getWhere(String orderId){
 
-        StringBuffer selectBuffer = new StringBuffer();
+        StringBuffer criteriaBuilder = new StringBuffer();
 
         // All of publicationId, itemId and itemType are matched so that the metadata row belongs
         // to exactly the same item as im.
-        selectBuffer.append(orderId).append(".publicationId=im.publicationId AND ");
-        selectBuffer.append(orderId).append(".itemId=im.itemId AND ");
-        selectBuffer.append(orderId).append(".itemType=im.itemType AND ");
+        criteriaBuilder.append(orderId).append(".publicationId=im.publicationId AND ");
+        criteriaBuilder.append(orderId).append(".itemId=im.itemId AND ");
+        criteriaBuilder.append(orderId).append(".itemType=im.itemType AND ");
         // This placeholder name has to equal the key put in getParams for the same orderId,
         // otherwise the parameter is left unbound.
-        selectBuffer.append(orderId).append(".keyName= :sortingKey" + orderId);
-        return selectBuffer.toString();
+        criteriaBuilder.append(orderId).append(".keyName= :sortingKey" + orderId);
+        return criteriaBuilder.toString();
     }
 
     /**
