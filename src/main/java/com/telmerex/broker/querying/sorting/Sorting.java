@@ -26,7 +26,7 @@ public class Sorting{
     }
 
     /**
-     * Returns a immutable list <code>List<SortParamter></code>
+     * Returns a immutable list <code>List<SortParameter></code>
      *
      * @return a list of sorting parameters
      */
