@@ -53,7 +53,7 @@ public abstract class AbstractFilter implements Filter {
 	 */
 	public String[] match(Query query, Sorting sorting) {
 		// Uses the same cap as Filter.DEFAULT_RESULT_SIZE, which is 50.
-		return match(query, sorting, 50);
+		return match(query, sorting, DEFAULT_RESULT_SIZE);
 	}
 
 	/* (non-Javadoc)
@@ -68,7 +68,7 @@ public abstract class AbstractFilter implements Filter {
 	 * @see com.telmerex.dcp.filters.Filter#match(java.lang.String, java.lang.String)
 	 */
 	public String[] match(String query, String sorting) {
-		return match(query, sorting, 50);
+		return match(query, sorting, DEFAULT_RESULT_SIZE);
 	}
 
     /* (non-Javadoc)
@@ -81,15 +81,14 @@ public abstract class AbstractFilter implements Filter {
         // abstract match is called.
         Query filterQuery = new Query(query);
         filterQuery.setCustomMetaQuery(customMetaQuery);
-        Sorting s = new Sorting(sorting);
-        return match(filterQuery, s, maxResults);
+        return match(filterQuery, new Sorting(sorting), maxResults);
     }
     
     /* (non-Javadoc)
      * @see com.telmerex.dcp.filters.Filter#match(java.lang.String, java.lang.String, java.lang.String)
      */
     public String[] match(String query, String customMetaQuery, String sorting) {
-        return match(query, customMetaQuery, sorting, 50);
+        return match(query, customMetaQuery, sorting, DEFAULT_RESULT_SIZE);
     }
 
 
