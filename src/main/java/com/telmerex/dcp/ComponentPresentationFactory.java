@@ -227,8 +227,8 @@ public class ComponentPresentationFactory implements IComponentPresentationFacto
 
             // A DAO is fetched for the given publication rather than reusing cpMetaDAO, which is
             // bound to this factory's publication.
-            ComponentPresentationMetaDAO componentPresentationDAO = (ComponentPresentationMetaDAO) StorageManagerFactory.getDAO(publicationId, StorageTypeMapping.COMPONENT_PRESENTATION_META);
-            ComponentPresentationMeta componentPresentationMeta = componentPresentationDAO.findByPrimaryKey(publicationId, componentId, templateId);
+            ComponentPresentationMetaDAO componentPresentationMetaDAO = (ComponentPresentationMetaDAO) StorageManagerFactory.getDAO(publicationId, StorageTypeMapping.COMPONENT_PRESENTATION_META);
+            ComponentPresentationMeta componentPresentationMeta = componentPresentationMetaDAO.findByPrimaryKey(publicationId, componentId, templateId);
 
             actionTimer.stopAndReportAction("Component Meta");
 
@@ -391,7 +391,7 @@ public class ComponentPresentationFactory implements IComponentPresentationFacto
                 // A wrapping DAO is unwrapped to its location-based delegate so that the file
                 // location can be found.
                 if (cpDAO instanceof WrappableDAO) {
-                    cpDAO = (ComponentPresentationDAO) MapperFactory.getWrappedDAO(LocationBasedComponentPresentationDAO.class, cpDAO);
+                    cpDAO = MapperFactory.getWrappedDAO(LocationBasedComponentPresentationDAO.class, cpDAO);
                 }
                 // Other DAOs keep an empty file location.
                 if (cpDAO instanceof LocationBasedComponentPresentationDAO) {
