@@ -43,16 +43,16 @@ public class QueryCriteria {
      * after it, which may hold the others, is unescaped.
      */
     protected boolean splitCriteria(String criteria, String operator) {
-        QueryTokenHelper tokenizer = new QueryTokenHelper();
-        int indexOfEquals = criteria.indexOf(operator);
-        if (indexOfEquals > 0 && indexOfEquals < criteria.length()
-                && criteria.substring(0, indexOfEquals).matches("[^<>=]*")) {
-            this.field = criteria.substring(0, indexOfEquals);
-            this.operator = criteria.substring(indexOfEquals, indexOfEquals
+        QueryTokenHelper queryHelper = new QueryTokenHelper();
+        int indexOfOperator = criteria.indexOf(operator);
+        if (indexOfOperator > 0 && indexOfOperator < criteria.length()
+                && criteria.substring(0, indexOfOperator).matches("[^<>=]*")) {
+            this.field = criteria.substring(0, indexOfOperator);
+            this.operator = criteria.substring(indexOfOperator, indexOfOperator
                     + operator.length());
-            this.value = criteria.substring(indexOfEquals + operator.length(),
+            this.value = criteria.substring(indexOfOperator + operator.length(),
                     criteria.length());
-            this.value = tokenizer.unescapeAllOperators(value);
+            this.value = queryHelper.unescapeAllOperators(value);
             return true;
         } else
             return false;
