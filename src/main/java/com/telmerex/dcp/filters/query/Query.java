@@ -35,8 +35,7 @@ public class Query implements IQuery {
                 + QueryOperator.CLOSE_PARENTHESIS, true);
  
         while (st.hasMoreTokens()) {
-            String token = st.nextToken();
-            processQueryTokens(token);
+            processQueryTokens(st.nextToken());
         }
         log.debug("Query object created with queryElements: "
                 + queryElements.toString());
@@ -70,8 +69,7 @@ public class Query implements IQuery {
             }
             // A lone '!' negates the group that follows it and adds no criterion.
             if (token.length() > 0) {
-                QueryCriteria qc = new QueryCriteria(token);
-                addCriteria(qc);
+                addCriteria(new QueryCriteria(token));
             }
         }
     }
