@@ -62,8 +62,7 @@ public class XMLQueryResult {
         if (xml != null)
             return new DOMSource(xml);
         if (xmlString != null) {
-            StringReader reader = new StringReader(xmlString);
-            return new StreamSource(reader);
+            return new StreamSource(new StringReader(xmlString));
         }
         return null;
     }
@@ -104,12 +103,12 @@ public class XMLQueryResult {
      */
     public void merge(XMLQueryResult merge) {
         if (merge != null) {
-            Element source = this.toXMLDOM();
+            Element root = this.toXMLDOM();
             NodeList mergeNodes = merge.toXMLDOM().getChildNodes();
             for (int i = 0; i < mergeNodes.getLength(); i++) {
-                Node copy = source.getOwnerDocument().importNode(
+                Node copy = root.getOwnerDocument().importNode(
                         mergeNodes.item(i), true);
-                source.appendChild(copy);
+                root.appendChild(copy);
             }
             xmlString = null;
         }
