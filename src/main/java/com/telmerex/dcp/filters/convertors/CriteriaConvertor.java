@@ -187,13 +187,12 @@ public class CriteriaConvertor {
       // nothing here catches it.
       String category = st.nextToken();
       List<String> kwds = new ArrayList<String>();
-      String keyword = st.nextToken();
+      String keywordList = st.nextToken();
       // For example, "Colours" + separator + "red,blue" gives category "Colours" and keywords
       // {"red", "blue"}.
-      StringTokenizer stKwds = new StringTokenizer(keyword, ",");
+      StringTokenizer stKwds = new StringTokenizer(keywordList, ",");
       while (stKwds.hasMoreElements()) {
-        String kwd = (String)stKwds.nextElement();
-        kwds.add(kwd);
+        kwds.add((String)stKwds.nextElement());
       }
 
       return new CategorizationCriteria(publicationId, category, kwds.toArray(new String[kwds.size()]));
