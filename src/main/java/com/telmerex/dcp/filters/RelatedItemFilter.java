@@ -97,11 +97,11 @@ public class RelatedItemFilter extends AbstractFilter {
 				// and an empty array is returned.
 				TCMURI matchedURI = new TCMURI(matches[i]);
 				int matchedComponentId = matchedURI.getItemId();
-				ComponentMeta match = (ComponentMeta)MapperFactory.mapItemMetaInstance(itemDAO.findByPrimaryKey(publicationId, matchedComponentId));
+				ComponentMeta matchedMeta = (ComponentMeta)MapperFactory.mapItemMetaInstance(itemDAO.findByPrimaryKey(publicationId, matchedComponentId));
 				RelatedItemImpl ri = new RelatedItemImpl();
 				ri.setComponentId(matchedComponentId);
 				// The score comes from getMatch, which is 0 unless a subclass overrides it.
-				ri.setMatch(getMatch(componentMeta,match));
+				ri.setMatch(getMatch(componentMeta,matchedMeta));
 				relatedItems[i] = ri;
 			}
 			return relatedItems;
