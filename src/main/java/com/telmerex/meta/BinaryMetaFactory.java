@@ -59,7 +59,7 @@ public class BinaryMetaFactory implements IBinaryMetaFactory
             //the referenced URI is the URI to binary + variant in the form of
             //tcm:publication-tcd:multimediabinary-variant.
             TCDURI tcdURI = new TCDURI(tcmURI.getPublicationId(),
-                     (long)481036337168L,
+                     481036337168L,
                      tcmURI.getItemId(),
                      variantId );
             //finds the list of items that reference
@@ -84,7 +84,7 @@ public class BinaryMetaFactory implements IBinaryMetaFactory
         }
         // Always returns an array, never null; it is empty when there are no results or parsing
         // failed.
-        return (String[]) foundReferences.toArray(new String[0]);
+        return foundReferences.toArray(new String[0]);
 
     }
 
