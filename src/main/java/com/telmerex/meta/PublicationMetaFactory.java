@@ -1,7 +1,6 @@
 package com.telmerex.meta;
 
 import com.telmerex.broker.StorageException;
-import com.telmerex.storage.Publication;
 import com.telmerex.storage.StorageManagerFactory;
 import com.telmerex.storage.StorageTypeMapping;
 import com.telmerex.storage.dao.PublicationDAO;
@@ -33,9 +32,7 @@ public class PublicationMetaFactory  {
         // Storage errors propagate to the caller rather than being logged, unlike the page and
         // component factories.
         PublicationDAO publicationDAO = (PublicationDAO)StorageManagerFactory.getDefaultDAO(StorageTypeMapping.PUBLICATION);
-        Publication publication = publicationDAO.findById(publicationId);
-        
-        return MapperFactory.mapPublication(publication);
+        return MapperFactory.mapPublication(publicationDAO.findById(publicationId));
     }
 
     /**
