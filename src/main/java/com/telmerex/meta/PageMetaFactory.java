@@ -92,12 +92,12 @@ public class PageMetaFactory implements IPageMetaFactory {
 	 *                          documentation for details
 	 */
 	public PageMeta[] getTaxonomyPages(Keyword[] taxonomyKeywords, boolean includeBranchedKeywords) throws StorageException {
-		TaxonomyRelationManager contentFactory = new TaxonomyRelationManager();
+		TaxonomyRelationManager relationManager = new TaxonomyRelationManager();
 		// 64 is the page item type
 		Criteria pageCriteria = new ItemTypeCriteria(64);
 		// 64 restricts the taxonomy query to pages, the same type code passed in
 		// getTaxonomyKeywords below.
-		String[] foundPages = contentFactory.getTaxonomyContent(taxonomyKeywords, includeBranchedKeywords, pageCriteria);
+		String[] foundPages = relationManager.getTaxonomyContent(taxonomyKeywords, includeBranchedKeywords, pageCriteria);
 
 		List<PageMeta> pageMetas = new ArrayList<PageMeta>();
 		for (String foundPage : foundPages) {
