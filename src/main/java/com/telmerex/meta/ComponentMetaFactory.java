@@ -72,7 +72,7 @@ public class ComponentMetaFactory
      * Retrieve component info
      *
      * @param componentId items id
-     * @return the TelmerexComponent
+     * @return the ComponentMeta
      */
     public ComponentMeta getMeta(int componentId) {
         ComponentMeta component = null;
@@ -92,7 +92,7 @@ public class ComponentMetaFactory
      * Retrieve component info
      *
      * @param componentId component TCMURI
-     * @return the TelmerexComponent
+     * @return the ComponentMeta
      */
     public ComponentMeta getMeta(String componentId) {
         try {
