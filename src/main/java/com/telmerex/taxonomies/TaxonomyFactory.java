@@ -96,8 +96,7 @@ public class TaxonomyFactory
 	{		
 		// The same default filter, DepthFilter(-1, 1), is added further down whenever the caller's
 		// filter holds no depth filter.
-		DepthFilter depthFilter = new DepthFilter(-1, 1);
-		return getTaxonomyKeywords(taxonomyURI, depthFilter, "", taxonomyFormatter);
+		return getTaxonomyKeywords(taxonomyURI, new DepthFilter(DepthFilter.UNLIMITED_DEPTH, DepthFilter.FILTER_DOWN), "", taxonomyFormatter);
 	}
 	
 	public Keyword getTaxonomyKeywords(String taxonomyURI, TaxonomyFilter taxonomyFilter)
@@ -144,12 +143,12 @@ public class TaxonomyFactory
 					//Create composite filter that adds the default depth filter
 					CompositeFilter compositeFilter = new CompositeFilter();
 					compositeFilter.addTaxonomyFilter(taxonomyFilter);
-					compositeFilter.addTaxonomyFilter(new DepthFilter(-1, 1));
+					compositeFilter.addTaxonomyFilter(new DepthFilter(DepthFilter.UNLIMITED_DEPTH, DepthFilter.FILTER_DOWN));
 					taxonomyFilter = compositeFilter;
 				}
 			} else {
 				//Default filtering by depth
-				taxonomyFilter = new DepthFilter(-1, 1);
+				taxonomyFilter = new DepthFilter(DepthFilter.UNLIMITED_DEPTH, DepthFilter.FILTER_DOWN);
 			}
 
 			TCMURI parsedContextURI = null;
