@@ -62,10 +62,10 @@ public class TaxonomyFactory
 
 			log.debug("Retrieving all Taxonomies for publication: " + parsedPublicationURI.getItemId());
 			
-			TaxonomyService keywordService = new TaxonomyService(parsedPublicationURI.getItemId());
+			TaxonomyService taxonomyService = new TaxonomyService(parsedPublicationURI.getItemId());
 			// The publication ID is used both to open the service and as the lookup key, so the
 			// item ID of the given URI names the publication.
-			List<TCMURI> foundTaxonomies = keywordService.findTaxonomies(parsedPublicationURI.getItemId());
+			List<TCMURI> foundTaxonomies = taxonomyService.findTaxonomies(parsedPublicationURI.getItemId());
 			
 			// Convert the list of retrieved taxonomies
 			String[] foundURIs = new String[foundTaxonomies.size()];
@@ -160,12 +160,12 @@ public class TaxonomyFactory
 				parsedContextURI = new TCMURI(parsedTaxonomyURI.getPublicationId(), parsedTaxonomyURI.getItemId(), parsedTaxonomyURI.getItemType(), 0);
 			}
 
-			//Create new KeywordService for the given publication
-			TaxonomyService keywordService = new TaxonomyService(parsedTaxonomyURI.getPublicationId());
+			//Create new TaxonomyService for the given publication
+			TaxonomyService taxonomyService = new TaxonomyService(parsedTaxonomyURI.getPublicationId());
 
 			//Find keywords with the following parameters
 			log.debug("Retrieving taxonomy keyword with given filter");
-			List<Keyword> foundKeywords = keywordService.findTaxonomy(parsedTaxonomyURI.getPublicationId(), parsedTaxonomyURI.getItemId(), parsedContextURI.getItemId(), parsedContextURI.getItemType(), selectedKeywords, taxonomyFilter.filterTaxonomyContext());
+			List<Keyword> foundKeywords = taxonomyService.findTaxonomy(parsedTaxonomyURI.getPublicationId(), parsedTaxonomyURI.getItemId(), parsedContextURI.getItemId(), parsedContextURI.getItemType(), selectedKeywords, taxonomyFilter.filterTaxonomyContext());
 			log.debug("Keywords have been retrieved going to build hierarchy");
 			
 			//Check the number of found keywords
@@ -229,8 +229,8 @@ public class TaxonomyFactory
 			log.debug("Retrieving Keyword with KeywordURI: " + keywordURI);
 			TCMURI parsedKeywordURI = new TCMURI(keywordURI);
 			
-			TaxonomyService keywordService = new TaxonomyService(parsedKeywordURI.getPublicationId());
-			List<Keyword> foundKeywords = keywordService.findTaxonomyKeyword(parsedKeywordURI.getPublicationId(), parsedKeywordURI.getItemId(), parsedKeywordURI.getItemType());
+			TaxonomyService taxonomyService = new TaxonomyService(parsedKeywordURI.getPublicationId());
+			List<Keyword> foundKeywords = taxonomyService.findTaxonomyKeyword(parsedKeywordURI.getPublicationId(), parsedKeywordURI.getItemId(), parsedKeywordURI.getItemType());
 					
 			if (foundKeywords.size() > 0)
 			{
@@ -249,11 +249,11 @@ public class TaxonomyFactory
 						
 						// Assumes every further result also has a parent; a root-level sibling
 						// here would throw a NullPointerException.
-						String subKeywordURI = sibblingKeyword.getParentKeyword().getKeywordURI();
+						String sibblingKeywordParentURI = sibblingKeyword.getParentKeyword().getKeywordURI();
 						
 						// The parent of each result whose parent differs from the primary keyword's
 						// parent is attached as an extra parent, with false passed to setParentKeyword.
-						if (!subKeywordURI.equals(primaryKeywordParentURI))
+						if (!sibblingKeywordParentURI.equals(primaryKeywordParentURI))
 						{							
 							primaryKeyword.setParentKeyword(sibblingKeyword.getParentKeyword(), false);							
 						}						
