@@ -13,7 +13,7 @@ public class TaxonomyHierarchyFormatter extends TaxonomyFormatter
 {
 	private static Logger log = LoggerFactory.getLogger(TaxonomyHierarchyFormatter.class);
 	
-	private boolean relinkgFloatingChildren;
+	private boolean relinkFloatingChildren;
 	
 	/**
 	 * Determines whether floating children should be re-linked to their parent or not.
@@ -22,13 +22,13 @@ public class TaxonomyHierarchyFormatter extends TaxonomyFormatter
 	 */
 	public TaxonomyHierarchyFormatter(boolean relinkFloatingChildren)
 	{
-		this.relinkgFloatingChildren = relinkFloatingChildren;
+		this.relinkFloatingChildren = relinkFloatingChildren;
 	}
 	
 	public TaxonomyHierarchyFormatter()
 	{
 		// Relinking is on by default.
-		this.relinkgFloatingChildren = true;
+		this.relinkFloatingChildren = true;
 	}
 	
 	/**
@@ -95,7 +95,7 @@ public class TaxonomyHierarchyFormatter extends TaxonomyFormatter
 			// A parent missing from the list is replaced by the nearest keyword whose range encloses
 			// this one: the list is in left bound order, so the first found from its end. In the
 			// example below, 5-7 gets 1-12. If none encloses it, the missing parent stays.
-			if (this.relinkgFloatingChildren && taxonomyKeyword.getParentKeyword() != null)
+			if (this.relinkFloatingChildren && taxonomyKeyword.getParentKeyword() != null)
 			{
 				// Looking for a new parent based on left and right values of the Current Keyword we are looking at in the taxonomy index
 				ListIterator<Keyword> parentIterator = taxonomyKeywords.listIterator(taxonomyKeywords.size());
