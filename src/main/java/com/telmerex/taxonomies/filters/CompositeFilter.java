@@ -183,8 +183,7 @@ public class CompositeFilter extends TaxonomyFilter
 	 */
     public void depthFiltering(int maximumDepth, int filterDirection)
     {
-		DepthFilter depthFilter = new DepthFilter(maximumDepth, filterDirection);
-		this.filterList.add(depthFilter);
+		this.filterList.add(new DepthFilter(maximumDepth, filterDirection));
     }
     
     /**
@@ -197,8 +196,7 @@ public class CompositeFilter extends TaxonomyFilter
 	 */
     public void abstractKeywordFiltering(boolean filterConcrete, boolean filterAbstract)
     {
-    	AbstractKeywordFilter abstractKeywordFilter = new AbstractKeywordFilter(filterConcrete, filterAbstract);
-    	this.filterList.add(abstractKeywordFilter);
+    	this.filterList.add(new AbstractKeywordFilter(filterConcrete, filterAbstract));
     }
     
     /**
@@ -212,8 +210,7 @@ public class CompositeFilter extends TaxonomyFilter
 	 */
     public void propertyKeywordFiltering(boolean filterHasChildren, boolean filterNavigable)
     {
-    	KeywordPropertyFilter concreteKeywordFilter = new KeywordPropertyFilter(filterHasChildren, filterNavigable);
-    	this.filterList.add(concreteKeywordFilter);
+    	this.filterList.add(new KeywordPropertyFilter(filterHasChildren, filterNavigable));
     }
     
     /**
