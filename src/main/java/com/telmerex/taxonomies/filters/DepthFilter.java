@@ -101,10 +101,9 @@ public class DepthFilter extends TaxonomyFilter
 		String direction = ""; 
 		switch (this.depthDirection)
 		{
-			// The literals 0 and 1 mirror FILTER_UP and FILTER_DOWN; change them together.
-			case 0:
+			case FILTER_UP:
 				direction = "Up"; break;
-			case 1:
+			case FILTER_DOWN:
 				direction = "Down"; break;
 			default: 
 				direction = "None"; break;	
